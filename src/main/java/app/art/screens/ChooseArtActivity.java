@@ -1,0 +1,154 @@
+package app.art.screens;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zalraria.easymarathivoicetypingkeyboard.R;
+
+import app.ui.SharedUiState;
+
+/**
+ * Full-screen, keep-awake host for the tabbed art pages.
+ */
+public class ChooseArtActivity extends FragmentActivity {
+    public TextView titleText;
+    public ImageView backButton;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    /**
+     * Tab titles, read by position. The list must have at least pageCount (20) entries.
+     */
+    public CharSequence titles[] = {"Nature", "Mood", "Love", "Fun", "Food", "Celebration", "Eraster", "FragmentChristmas",
+            "FragmentEmojiart1", "FragmentEmojiart2", "FragmentFlowers", "FragmentGesture", "FragmentGreetings",
+            "FragmentHeart", "FragmentKiss", "FragmentLife", "FragmentNewyear", "FragmentPet", "FragmentValentine",
+            "FragmentWeather"};
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chooseart);
+        tabLayout = (TabLayout) this.findViewById(R.id.sliding_tabs);
+        // Window flags are set after setContentView, while the activity is still in onCreate.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        titleText = findViewById(R.id.tvmain);
+        titleText.setTypeface(Typeface.createFromAsset(this.getAssets(), "fonts/fonttt.ttf"));
+
+        backButton = findViewById(R.id.btnback111);
+        backButton.setOnClickListener(new ArtBackListener(this));
+
+
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        CategoryPagerAdapter cp = new CategoryPagerAdapter(getSupportFragmentManager());
+        // The adapter and pager are published in SharedUiState so that other code can reach this
+        // instance.
+        SharedUiState.cachedAdapterState = cp;
+        viewPager.setAdapter(cp);
+        SharedUiState.cachedViewPager = viewPager;
+
+        // Runs after the adapter is attached, so the tabs take their titles from getPageTitle.
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+     /**
+      * State pager adapter with a fixed count of 20. Off-screen pages are destroyed, and their
+      * state is saved.
+      */
+     public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
+
+
+        public final int pageCount = 20;
+
+
+        public CategoryPagerAdapter(FragmentManager fm) {
+            super(fm);
+
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
+        }
+
+        /**
+         * POSITION_NONE makes notifyDataSetChanged rebuild every page.
+         */
+        @Override
+        public int getItemPosition(Object object) {
+            // refresh all fragments when data set changed
+            return POSITION_NONE;
+        }
+
+        /**
+         * Position 0 returns a ChristmasFragment. Positions 1 to 19 and any other value return
+         * null.
+         */
+        @Override
+        public Fragment getItem(int position) {
+            switch (position) {
+                case 0:
+                    return new ChristmasFragment();
+                case 1:
+                    return null;
+                case 2:
+                    return null;
+                case 3:
+                    return null;
+                case 4:
+                    return null;
+                case 5:
+                    return null;
+                case 6:
+                    return null;
+                case 7:
+                    return null;
+                case 8:
+                    return null;
+                case 9:
+                    return null;
+                case 10:
+                    return null;
+                case 11:
+                    return null;
+                case 12:
+                    return null;
+                case 13:
+                    return null;
+                case 14:
+                    return null;
+                case 15:
+                    return null;
+                case 16:
+                    return null;
+                case 17:
+                    return null;
+                case 18:
+                    return null;
+                case 19:
+                    return null;
+                default:
+                    break;
+            }
+            return null;
+        }
+
+        @Override
+        public int getCount() {
+            return pageCount;
+        }
+
+    }
+
+}

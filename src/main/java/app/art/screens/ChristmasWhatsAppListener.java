@@ -1,0 +1,26 @@
+package app.art.screens;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.style.ShareUtils;
+
+/**
+ * WhatsApp button for the Christmas share dialog. It sends the captured text and then dismisses
+ * the dialog.
+ */
+public class ChristmasWhatsAppListener implements View.OnClickListener {
+        public final ChristmasFragment.ChristmasItemClickListener itemListener;
+        public final String shareText;
+        public final Dialog dialog;
+        public ChristmasWhatsAppListener(final ChristmasFragment.ChristmasItemClickListener itemListener, final String shareText, final Dialog dialog){
+            this.itemListener = itemListener;
+            this.shareText = shareText;
+            this.dialog = dialog;
+        }
+        @Override
+        public void onClick(View view) {
+            ShareUtils.sendWhatsApp(itemListener.getFragment().f(), shareText);
+            dialog.dismiss();
+        }
+    }

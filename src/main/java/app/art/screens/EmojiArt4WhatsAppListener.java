@@ -1,0 +1,29 @@
+package app.art.screens;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.style.ShareUtils;
+
+/**
+ * WhatsApp button tied to GalleryFragment's item listener. It sends the text and then dismisses
+ * the dialog.
+ */
+public class EmojiArt4WhatsAppListener implements View.OnClickListener {
+        public final GalleryFragment.GalleryItemClickListener itemListener;
+        public final String shareText;
+        public final Dialog dialog;
+        public EmojiArt4WhatsAppListener(final GalleryFragment.GalleryItemClickListener itemListener, final String shareText, final Dialog dialog){
+            this.itemListener = itemListener;
+            this.shareText = shareText;
+            this.dialog = dialog;
+        }
+        @Override
+        public void onClick(View view) {
+
+            ShareUtils.sendWhatsApp(itemListener.getFragment().f(), shareText);
+
+                dialog.dismiss();
+
+        }
+    }

@@ -1,0 +1,23 @@
+package app.art.screens;
+
+import android.view.View;
+
+import app.style.ShareUtils;
+
+/**
+ * Hands the flowers text to the general share call; it leaves the dialog open.
+ */
+public class FlowersCopyListener implements View.OnClickListener {
+	public final String text;
+	public final FlowersFragment.ItemClickListener owner;
+	public FlowersCopyListener(FlowersFragment.ItemClickListener owner, String text) {
+		super();
+		this.owner=owner;
+		this.text = text;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		ShareUtils.shareText(owner.getFragment().f(), text);
+	}
+}

@@ -1,0 +1,101 @@
+package app.art.screens;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.style.ShareUtils;
+import app.style.StyleIndexes;
+import app.ui.adapter.StringArrayAdapterE;
+import b.p.a.h_2;
+import com.zalraria.easymarathivoicetypingkeyboard.R;
+
+/**
+ * Grid of art items taken from ShareUtils.artItems, with no JSON asset behind it.
+ */
+public class GalleryFragment extends h_2 {
+	public GridView galleryGrid;
+	public StringArrayAdapterE galleryAdapter;
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.activity_art, container,
+				false);
+		galleryGrid = (GridView) rootView.findViewById(R.id.gridView1);
+		// This screen uses size index 7, unlike the JSON-backed screens, which use 1.
+		StyleIndexes.sizeIndex = 7;
+		galleryAdapter = new StringArrayAdapterE(f(),ShareUtils.artItems);
+		galleryGrid.setAdapter(galleryAdapter);
+		galleryGrid.setOnItemClickListener(new ItemClickListener());
+		return rootView;
+	}
+
+	/**
+	 * Opens the share dialog for the tapped cell, using the same layout as the other art screens.
+	 */
+	class ItemClickListener implements AdapterView.OnItemClickListener {
+		public ItemClickListener() {}
+
+		// Gives the top-level dialog listeners access to the enclosing fragment.
+		GalleryFragment getFragment() {
+			return GalleryFragment.this;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			TextView tv=(TextView)arg1.findViewById(R.id.textView);
+			String text=tv.getText().toString();
+			if (text == null) {
+				Toast.makeText(f(),
+						"Please select text...", 0).show();
+			} else {
+				// A fresh dialog is built per tap, and its listeners capture this cell's text.
+				final Dialog dialog = new Dialog(f());
+				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				dialog.setContentView(R.layout.share_dialog);
+				dialog.setCancelable(true);
+				ImageView close=(ImageView)dialog.findViewById(R.id.iv_close);
+				ImageView btnwhatsapp=(ImageView)dialog.findViewById(R.id.btn_whatsapp);
+				ImageView btnemail=(ImageView)dialog.findViewById(R.id.btn_share_dialog);
+				ImageView btncopy=(ImageView)dialog.findViewById(R.id.btn_copy_dialog);
+				
+				btncopy.setOnClickListener(new CopyClickListener(text,dialog));
+				btnwhatsapp.setOnClickListener(new EmojiArt4WhatsAppListener(this, text, dialog));
+				btnemail.setOnClickListener(new EmojiArt4ShareListener(this, text));
+				close.setOnClickListener(new EmojiArt4CloseListener(this, dialog));
+				dialog.show();
+			}
+		}
+		
+		/**
+		 * Copies the cell text to the clipboard, confirms with a toast and dismisses the dialog.
+		 */
+		class CopyClickListener implements View.OnClickListener{
+			public final String text;
+			public final Dialog dialog;
+			
+			public CopyClickListener(String text, Dialog dialog) {
+				super();
+				this.text = text;
+				this.dialog = dialog;
+			}
+
+			@Override
+			public void onClick(View v) {
+				ShareUtils.copyToClipboard(f(), text);
+				Toast.makeText(f(), "Coppied to clipboard", 0).show();
+				dialog.dismiss();
+			}
+			
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package app.art.screens;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.style.ShareUtils;
+
+/**
+ * Heart version of the WhatsApp share button handler; shares the item text and then dismisses the
+ * dialog.
+ */
+public class HeartWhatsAppListener implements android.view.View.OnClickListener {
+    public final HeartFragment.HeartItemClickListener owner;
+    public final String text;
+    public final Dialog dialog;
+
+    public HeartWhatsAppListener(HeartFragment.HeartItemClickListener owner, String text, Dialog dialog) {
+        this.owner = owner;
+        this.text = text;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The context comes from the fragment held by the owning item click listener.
+        ShareUtils.shareOnWhatsApp(owner.fragment.f(), text);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,149 @@
+package app.art.screens;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import b.p.a.h_2;
+import com.zalraria.easymarathivoicetypingkeyboard.R;
+
+import app.ui.adapter.ArrayListAdapter;
+import app.style.ShareUtils;
+import app.style.StyleIndexes;
+
+/**
+ * Grid of items whose ids come from the artInfo array in Kiss.json; tapping an item opens a share
+ * dialog for its text.
+ */
+public class KissFragment extends h_2 {
+    public ArrayListAdapter adapter;
+    public GridView gridView;
+    public ArrayList<String> artIds = new ArrayList<>();
+
+    /**
+     * Reads the whole asset as UTF-8, or returns null on any IOException.
+     */
+    public String loadJSONFromAsset() {
+        String json = null;
+        try {
+            InputStream is = f().getAssets().open("Kiss.json");
+            // available() is taken as the full length, and a single read() is expected to fill the
+            // buffer.
+            int size = is.available();
+            byte[] buffer = new byte[size];
+            is.read(buffer);
+            is.close();
+            json = new String(buffer, "UTF-8");
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+        return json;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_art, container, false);
+        gridView = view.findViewById(R.id.gridView1);
+        StyleIndexes.sizeIndex = 1;
+        try {
+            // A null asset string is not a JSONException, so this catch does not handle it.
+            JSONObject obj = new JSONObject(loadJSONFromAsset());
+            JSONArray m_jArry = obj.getJSONArray("artInfo");
+            // Each entry needs a string "artid"; a bad entry ends the loop, and earlier ids are
+            // kept.
+            for (int i = 0; i < m_jArry.length(); i++) {
+                JSONObject jo_inside = m_jArry.getJSONObject(i);
+                Log.d("Details-->", jo_inside.getString("artid"));
+                artIds.add(jo_inside.getString("artid"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The adapter is built even after a parse failure, which gives an empty or partial grid.
+        adapter = new ArrayListAdapter(f(), artIds);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new KissItemClickListener());
+        return view;
+    }
+
+    /**
+     * Builds the share dialog for a tapped cell, and exposes the outer fragment to the button
+     * listeners.
+     */
+    class KissItemClickListener implements AdapterView.OnItemClickListener {
+        // outer fragment, read by the dialog button listeners
+        final KissFragment fragment = KissFragment.this;
+
+        public KissItemClickListener() {}
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // The cell layout must contain R.id.textView, or the next line throws.
+            TextView textView = view.findViewById(R.id.textView);
+            String text = (textView.getText()).toString();
+            // toString() never returns null, so this branch does not run.
+            if (text == null) {
+                Toast.makeText(f(), "Please select text...", Toast.LENGTH_SHORT).show();
+            } else {
+                {
+                    //custom dialog
+                    final Dialog dialog = new Dialog(f());
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.setContentView(R.layout.share_dialog);
+                    // Back or an outside tap also closes the dialog.
+                    dialog.setCancelable(true);
+                    // set the custom dialog components
+                    ImageView cbtn_close = dialog.findViewById(R.id.iv_close);
+                    ImageView btnWhatsApp = dialog.findViewById(R.id.btn_whatsapp);
+                    ImageView btnShare = dialog.findViewById(R.id.btn_share_dialog);
+                    ImageView btnCopy = dialog.findViewById(R.id.btn_copy_dialog);
+                    // All four buttons act on the same text captured here.
+                    btnCopy.setOnClickListener(new KissCopyListener(text, dialog));
+                    btnWhatsApp.setOnClickListener(new KissWhatsAppListener(this, text, dialog));
+                    btnShare.setOnClickListener(new KissShareTextListener(this, text));
+                    cbtn_close.setOnClickListener(new KissCloseDialogListener(this, dialog));
+                    dialog.show();
+                }
+            }
+        }
+
+        /**
+         * Copy button handler; copies the text, shows a toast, then dismisses the dialog.
+         */
+        class KissCopyListener implements android.view.View.OnClickListener {
+            public final String text;
+            public final Dialog dialog;
+
+            public KissCopyListener(String text, Dialog dialog) {
+                this.text = text;
+                this.dialog = dialog;
+            }
+
+            @Override
+            public void onClick(View v) {
+                ShareUtils.copyToClipboard((Context) f(), text);
+                Toast.makeText(f(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.art.screens;
+
+import android.view.View;
+
+import app.style.ShareUtils;
+
+/**
+ * Share button handler for LifeArtFragment dialogs; sends the item text through ShareUtils and
+ * leaves the dialog open.
+ */
+public class PanelShareTextListener implements android.view.View.OnClickListener {
+    public final LifeArtFragment.LifeItemClickListener owner;
+    public final String text;
+
+    public PanelShareTextListener(LifeArtFragment.LifeItemClickListener owner, String text) {
+        this.owner = owner;
+        this.text = text;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ShareUtils.shareText(owner.fragment.f(), text);
+    }
+}

@@ -1,0 +1,27 @@
+package app.art.screens;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.style.ShareUtils;
+
+/**
+ * WhatsApp button of the Valentine share dialog; it sends the text and then closes the dialog.
+ */
+public class ThirdDialogShareListener implements View.OnClickListener {
+	public final String text;
+	public final Dialog dialog;
+	public final ValentineFragment.ValentineItemClickListener owner;
+	public ThirdDialogShareListener(ValentineFragment.ValentineItemClickListener owner, String text, Dialog dialog) {
+		super();
+		this.owner=owner;
+		this.text = text;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ShareUtils.shareOnWhatsApp(owner.getFragment().f(), text);
+		dialog.dismiss();
+	}
+}

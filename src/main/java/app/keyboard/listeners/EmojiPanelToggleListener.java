@@ -1,0 +1,47 @@
+package app.keyboard.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.keyboard.SoftKeyboard;
+
+/**
+ * Always opens the emoji panel, stopping any speech recognition first.
+ */
+public class EmojiPanelToggleListener implements android.view.View.OnClickListener {
+    
+    public final SoftKeyboard keyboard;
+    
+    public EmojiPanelToggleListener(SoftKeyboard keyboard) {
+        this.keyboard = keyboard;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        // A failed destroy is only logged, so the panel still opens.
+        try {
+            if (SoftKeyboard.getSpeechRecognizer(keyboard) != null) {
+                SoftKeyboard.getSpeechRecognizer(keyboard).destroy();
+                Log.d("Log", "destroy");
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        
+        keyboard.languageText.setVisibility(View.GONE);
+        keyboard.transliterationButton.setVisibility(View.GONE);
+        keyboard.keyboardView.getHeight();
+        keyboard.emojiKeyboardLayout.setVisibility(View.VISIBLE);
+        keyboard.keyboardView.setVisibility(View.GONE);
+        keyboard.topView.setVisibility(View.GONE);
+        SoftKeyboard.getSpeakLayout(keyboard).setVisibility(View.GONE);
+        
+        // A new helper is built on every click, and its listeners are attached before panelOpen is
+        // set.
+        e.a.a.o ep = new e.a.a.o(keyboard.rootView, keyboard.getApplicationContext());
+        keyboard.bannerHelper = ep;
+        ep.setOnEmojiconClickedListener(new EmojiCommitHandler(this));
+        keyboard.bannerHelper.setOnEmojiconBackspaceClickedListener(new EmojiBackspaceHandler(this));
+        keyboard.panelOpen = true;
+    }
+}

@@ -1,0 +1,49 @@
+package app.keyboard.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.keyboard.SoftKeyboard;
+
+/**
+ * Opens or closes the emoji panel, keyed on panelOpen.
+ */
+public class EmojiToggleListener implements android.view.View.OnClickListener {
+    
+    public final SoftKeyboard keyboard;
+    
+    public EmojiToggleListener(SoftKeyboard keyboard) {
+        this.keyboard = keyboard;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        // position only counts clicks and is written to the log.
+        keyboard.position++;
+        Log.d("SoftKeyboard", "onClick: " + keyboard.position);
+
+        if (!keyboard.panelOpen) {
+            keyboard.languageText.setVisibility(View.GONE);
+            keyboard.transliterationButton.setVisibility(View.GONE);
+            keyboard.keyboardView.getHeight();
+            keyboard.topView.setVisibility(View.GONE);
+            keyboard.emojiKeyboardLayout.setVisibility(View.VISIBLE);
+            keyboard.keyboardView.setVisibility(View.GONE);
+            
+            // A new helper is built on every open, and its listeners are attached before panelOpen
+            // is set.
+            e.a.a.o ep = new e.a.a.o(keyboard.rootView, keyboard.getApplicationContext());
+            keyboard.bannerHelper = ep;
+            
+            ep.setOnEmojiconClickedListener(new EmojiCommitListener(this));
+            keyboard.bannerHelper.setOnEmojiconBackspaceClickedListener(new EmojiBackspaceListener(this));
+            keyboard.panelOpen = true;
+        } else {
+            keyboard.languageText.setVisibility(View.VISIBLE);
+            keyboard.transliterationButton.setVisibility(View.VISIBLE);
+            keyboard.emojiKeyboardLayout.setVisibility(View.GONE);
+            keyboard.keyboardView.setVisibility(View.VISIBLE);
+            keyboard.panelOpen = false;
+        }
+    }
+}

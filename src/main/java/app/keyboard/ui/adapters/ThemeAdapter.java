@@ -1,0 +1,151 @@
+package app.keyboard.ui.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.H;
+
+import com.zalraria.easymarathivoicetypingkeyboard.R;
+
+import d.c.a.d.d.a.A;
+import d.c.a.n;
+import app.keyboard.ui.model.ThemeItem;
+import app.prefs.AdHelper;
+import app.prefs.ApplicationPrefs;
+import app.prefs.KeyboardPrefs;
+
+import java.util.ArrayList;
+
+/**
+ * Lists themes in a grid-like list, with a native ad row in place of every position divisible by
+ * nine.
+ */
+public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static final int VIEW_TYPE_AD = 1;
+    public static final int VIEW_TYPE_ITEM = 2;
+    public Activity activity;
+    public LayoutInflater inflater;
+    public OnItemClickListener listener;
+    public KeyboardPrefs prefs;
+    public ArrayList<ThemeItem> themes;
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int i);
+    }
+
+    private class NativeAdViewHolder extends RecyclerView.ViewHolder {
+        public FrameLayout adContainer;
+        public LinearLayout loadingLayout;
+        public TextView removeText;
+
+        public NativeAdViewHolder(View itemView) {
+            super(itemView);
+            this.adContainer = (FrameLayout) itemView.findViewById(R.id.FLNative);
+            this.loadingLayout = (LinearLayout) itemView.findViewById(R.id.ll_loading);
+            this.removeText = (TextView) itemView.findViewById(R.id.txtRemove);
+        }
+    }
+
+    public class ThemeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public ImageView checkedImage;
+        public ImageView colorImage;
+        public TextView nameText;
+
+        public ThemeViewHolder(View itemView) {
+            super(itemView);
+            this.colorImage = (ImageView) itemView.findViewById(R.id.Imagecolor);
+            this.checkedImage = (ImageView) itemView.findViewById(R.id.checked);
+            this.nameText = (TextView) itemView.findViewById(R.id.txtThemeName);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (ThemeAdapter.this.listener != null) {
+                ThemeAdapter.this.listener.onItemClick(v, n());
+            }
+        }
+    }
+
+    public ThemeAdapter(Activity activity, ArrayList<ThemeItem> themeItems) {
+        this.themes = themeItems;
+        this.activity = activity;
+        this.prefs = new KeyboardPrefs(activity);
+        this.inflater = LayoutInflater.from(this.activity);
+    }
+
+    @Override
+    @H
+    public RecyclerView.ViewHolder onCreateViewHolder(@H ViewGroup parent, int viewType) {
+        // Compares against VIEW_TYPE_AD by value, so the two constants must stay in step with this
+        // check.
+        if (viewType == 1) {
+            return new NativeAdViewHolder(this.inflater.inflate(R.layout.native_bottom, parent, false));
+        }
+        return new ThemeViewHolder(this.inflater.inflate(R.layout.animated_theme_item, parent, false));
+    }
+
+    public void setListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count is the theme list size, so ad rows replace themes at positions 0, 9, 18 and so
+        // on rather than being inserted between them.
+        return this.themes.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@H RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == 1) {
+            NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
+            // An empty container means no ad has been loaded into this recycled holder yet, so a
+            // load runs at most once per holder while ads are enabled.
+            if (adHolder.adContainer.getChildCount() <= 0 && !this.prefs.getRemoveAds()) {
+                AdHelper.loadNativeAd(this.activity, adHolder.adContainer, adHolder.loadingLayout, adHolder.removeText);
+            }
+            // Position 0 is an ad slot by the modulo rule but is kept hidden, so the list opens
+            // directly on themes.
+            if (position == 0) {
+                adHolder.adContainer.setVisibility(View.GONE);
+                adHolder.loadingLayout.setVisibility(View.GONE);
+            } else {
+                adHolder.adContainer.setVisibility(View.VISIBLE);
+                adHolder.loadingLayout.setVisibility(View.VISIBLE);
+            }
+            // With ads removed, the loading indicator is hidden even on visible ad rows, since no
+            // load is started.
+            if (this.prefs.getRemoveAds()) {
+                adHolder.loadingLayout.setVisibility(View.GONE);
+            }
+            adHolder.removeText.setOnClickListener(new ThemesRemoveAdsListener(this));
+        } else {
+            ThemeViewHolder themeHolder = (ThemeViewHolder) holder;
+            ((n) d.c.a.d_2.a(this.activity).load(ApplicationPrefs.getDataUrl() + this.themes.get(position).getImage())
+                    .e(R.drawable.placeholder)).a(d.c.a.h.h_2.c(new A(20))).a(themeHolder.colorImage);
+            themeHolder.nameText.setText(this.themes.get(position).getName());
+        }
+    }
+
+    public static OnItemClickListener getListener(ThemeAdapter adapter) {
+        return adapter.listener;
+    }
+
+    // Every ninth position holds a native ad.
+    @Override
+    public int getItemViewType(int position) {
+        if (position % 9 == 0) {
+            return VIEW_TYPE_AD;
+        }
+        return VIEW_TYPE_ITEM;
+    }
+}

@@ -1,0 +1,10 @@
+package app.network;
+
+public class ApiServiceFactory {
+
+	public static ApiService createApiService(final String baseUrl) {
+		// Shares the single cached client, so baseUrl only takes effect on the very first call
+		// made in the process.
+		return RetrofitClient.createRetrofit(baseUrl).a(ApiService.class);
+	}
+}

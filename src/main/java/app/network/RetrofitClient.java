@@ -1,0 +1,34 @@
+package app.network;
+
+import i.x;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+public class RetrofitClient {
+
+	public static final OkHttpClient httpClient = new OkHttpClient.Builder()
+		.connectTimeout(1, TimeUnit.MINUTES)
+		.readTimeout(600, TimeUnit.SECONDS)
+		.writeTimeout(650, TimeUnit.SECONDS)
+		.build();
+
+	/**
+	 * Stays null until createRetrofit runs for the first time.
+	 */
+	public static x retrofit;
+
+	public static x createRetrofit(final String baseUrl) {
+		// Only the first call builds the client, so a later call with a different base URL still
+		// gets the instance built for the first URL.
+		if (retrofit == null) {
+			retrofit = new x.a_2()
+				.a(httpClient)
+				.a(baseUrl)
+				.a(i.a.a.a_2.a())
+				.a();
+		}
+		return retrofit;
+	}
+}

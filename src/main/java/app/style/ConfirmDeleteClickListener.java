@@ -1,0 +1,33 @@
+package app.style;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.zalraria.easymarathivoicetypingkeyboard.fencytext.FancyTextArt;
+
+/**
+ * Confirmation click listener
+ */
+public class ConfirmDeleteClickListener implements View.OnClickListener{
+
+
+    public final FancyTextArt.ItemClickListener holder;
+    public final String word;
+    public final Dialog dialog;
+
+    public ConfirmDeleteClickListener(FancyTextArt.ItemClickListener holder,
+                                      String word, Dialog dialog){
+        this.holder = holder;
+        this.word = word;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Confirms first, then closes the dialog; holder.art supplies the screen the word belongs
+        // to.
+        ShareUtils.confirmWord(holder.art, word);
+        dialog.dismiss();
+
+    }
+}

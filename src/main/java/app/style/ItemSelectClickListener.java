@@ -1,0 +1,32 @@
+package app.style;
+
+import android.view.View;
+
+import com.zalraria.easymarathivoicetypingkeyboard.fencytext.FancyTextArt;
+
+/**
+ * Item Click Listener
+ */
+
+public class ItemSelectClickListener implements View.OnClickListener {
+
+
+    public ItemSelectClickListener(FancyTextArt.ItemClickListener holder,
+                                  String word){
+        this.holder = holder;
+        this.word = word;
+    }
+
+    public final FancyTextArt.ItemClickListener holder;
+    public final String word;
+
+
+    @Override
+    public void onClick(View v) {
+        ShareUtils.selectWord(holder.art,word);
+
+
+
+
+    }
+}

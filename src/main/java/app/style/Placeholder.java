@@ -1,0 +1,7 @@
+package app.style;
+
+/**
+ * Has no members.
+ */
+public class Placeholder {
+}

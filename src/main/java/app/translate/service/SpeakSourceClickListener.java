@@ -1,0 +1,124 @@
+package app.translate.service;
+
+import android.content.Intent;
+import android.os.Build;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.Toast;
+
+import com.zalraria.easymarathivoicetypingkeyboard.R;
+import com.zalraria.easymarathivoicetypingkeyboard.activity.MarathiTranslate;
+
+import java.util.Locale;
+
+/**
+ * Speaks the input text with whichever engine matches the source language, after a short pulse
+ * animation on the button.
+ */
+public class SpeakSourceClickListener implements View.OnClickListener {
+
+    public final MarathiTranslate translator;
+
+    public SpeakSourceClickListener(MarathiTranslate translator) {
+        this.translator = translator;
+    }
+
+    @Override
+    public void onClick(View view) {
+        //开始一个动画
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+        scaleAnimation.setDuration(200);
+        translator.speakInputButton.startAnimation(scaleAnimation);
+        // Empty input does nothing beyond the animation.
+        if (!"".equals(translator.inputText.getText().toString())) {
+            // The source language picks the engine: the first engine when it equals the first
+            // language, otherwise the second engine.
+            if (translator.sourceLanguage.equals(translator.firstLanguage)) {
+                Locale locale;
+                // An empty country code resource gives a language-only locale, for example "mr";
+                // otherwise it gives language plus country.
+                if ("".equals(translator.getResources().getString(R.string.first_country_code))) {
+                    locale = new Locale(translator.firstLanguage);
+                } else {
+                    locale = new Locale(translator.firstLanguage, translator.getResources().getString(R.string.first_country_code));
+                }
+                // Both missing data and an unsupported language lead to the install prompt; every
+                // other result, including a country variant, is spoken.
+                if (translator.firstTextToSpeech.isLanguageAvailable(locale) != TextToSpeech.LANG_MISSING_DATA
+                        && translator.firstTextToSpeech.isLanguageAvailable(locale) != TextToSpeech.LANG_NOT_SUPPORTED) {
+                    // The saved rate defaults to 1.0, which is normal speed.
+                    float speechRate = translator.preferences.getFloat("preference_speech_rate", 1.0f);
+                    translator.firstTextToSpeech.setLanguage(locale);
+                    translator.firstTextToSpeech.setSpeechRate(speechRate);
+                    if (!translator.isVolumeOff()) {
+                        // The four-argument speak with an utterance id exists from Lollipop on;
+                        // older versions use the three-argument form.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                            // QUEUE_FLUSH drops any speech in progress, so repeated taps restart
+                            // the speech rather than queuing it.
+                            translator.firstTextToSpeech.speak(translator.inputText.getText()
+                                    .toString(), TextToSpeech.QUEUE_FLUSH, null
+                                    , null);
+                        } else {
+                            translator.firstTextToSpeech.speak(translator.inputText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
+                        }
+                    } else {
+                        Toast.makeText(translator, translator.getString(R.string.volume_is_off),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+
+                    Toast.makeText(translator.getApplicationContext(),
+                            translator.getResources().getString(R.string.language_not_supported), Toast.LENGTH_LONG).show();
+                    Intent installIntent = null;
+                    //下面为启动安装tts引擎和声音文件引擎的activity
+                    try {
+                        installIntent = new Intent();
+                        installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+                    } catch(Exception e){
+                        e.printStackTrace();
+                    }
+                    // Opens the engine's install-data screen after the toast.
+                    translator.startActivity(installIntent);
+                }
+            } else {
+                Locale locale;
+                if ("".equals(translator.getResources().getString(R.string.second_country_code))) {
+                    locale = new Locale(translator.secondLanguage);
+                } else {
+                    locale = new Locale(translator.secondLanguage, translator.getResources().getString(R.string.second_country_code));
+                }
+                // The second check here asks the first engine, not the second.
+                if (translator.secondTextToSpeech.isLanguageAvailable(locale) != TextToSpeech.LANG_MISSING_DATA
+                        && translator.firstTextToSpeech.isLanguageAvailable(locale) != TextToSpeech.LANG_NOT_SUPPORTED) {
+                    float speechRate = translator.preferences.getFloat("preference_speech_rate", 1.0f);
+                    translator.secondTextToSpeech.setLanguage(locale);
+                    translator.secondTextToSpeech.setSpeechRate(speechRate);
+                    if (!translator.isVolumeOff()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                            translator.secondTextToSpeech.speak(translator.inputText.getText()
+                                    .toString(), TextToSpeech.QUEUE_FLUSH, null
+                                    , null);
+                        } else {
+                            translator.secondTextToSpeech.speak(translator.inputText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
+                        }
+                    } else {
+                        Toast.makeText(translator, translator.getString(R.string.volume_is_off),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+
+                    Toast.makeText(translator.getApplicationContext(),
+                            translator.getResources().getString(R.string.language_not_supported), Toast.LENGTH_LONG).show();
+                    Intent installIntent = null;
+                    //下面为启动安装tts引擎和声音文件引擎的activity
+                    installIntent = new Intent();
+                    installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+                    translator.startActivity(installIntent);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.translate.service;
+
+import android.util.Log;
+
+import com.zalraria.easymarathivoicetypingkeyboard.Application;
+import com.zalraria.easymarathivoicetypingkeyboard.activity.SplashActivity;
+
+import app.model.response.BackImageResponse;
+import app.prefs.AdHelper;
+import app.prefs.PrefsHelper;
+
+/**
+ * Caches the background image list both in a static field and in prefs.
+ */
+public class SplashBackImageCallback implements i.d_2<BackImageResponse> {
+    public final SplashActivity activity;
+
+    public SplashBackImageCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(i.b_2<BackImageResponse> call, i.v<BackImageResponse> response) {
+        // A null body, for example from an error reply, leaves the cached list untouched.
+        if (response.a() != null) {
+            SplashActivity.products = response.a().getBackImage();
+
+            if (SplashActivity.products != null) {
+                // prefsHelper may not be set up yet; the static field is still updated.
+                PrefsHelper prefsHelper = Application.prefsHelper;
+                if (prefsHelper != null) {
+                    prefsHelper.put("back_image", SplashActivity.products);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(i.b_2<BackImageResponse> call, Throwable t) {
+        Log.e("spideronerror: ", t.getMessage());
+        AdHelper.onLoadFailed();
+    }
+}

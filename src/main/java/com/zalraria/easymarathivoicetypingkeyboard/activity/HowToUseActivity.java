@@ -1,0 +1,44 @@
+package com.zalraria.easymarathivoicetypingkeyboard.activity;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.b.a.o;
+
+import com.zalraria.easymarathivoicetypingkeyboard.R;
+
+import app.translate.service.HowToUseBackClickListener;
+import app.prefs.KeyboardPrefs;
+import app.prefs.AdHelper;
+
+/**
+ * Static help screen. It shows a banner ad for non-premium users.
+ */
+public class HowToUseActivity extends o {
+    public ImageView imageBack;
+    public TextView txtTitle;
+    public Boolean isPremium;
+    public KeyboardPrefs prefs;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_how_to_use_hindi);
+
+        txtTitle = (TextView) findViewById(R.id.txtTitle);
+        imageBack = (ImageView) findViewById(R.id.ImageBack);
+
+        prefs = new KeyboardPrefs(this);
+        isPremium = prefs.isPremium();
+
+
+        if (!isPremium) {
+            AdHelper.loadBanner((LinearLayout) findViewById(R.id.banner), HowToUseActivity.this);
+        }
+        txtTitle.setText("How To Use");
+
+        imageBack.setOnClickListener(new HowToUseBackClickListener(this));
+    }
+}

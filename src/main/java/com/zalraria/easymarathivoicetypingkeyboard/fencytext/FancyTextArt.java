@@ -1,0 +1,226 @@
+package com.zalraria.easymarathivoicetypingkeyboard.fencytext;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import com.zalraria.easymarathivoicetypingkeyboard.R;
+
+import d.d.a.a.u;
+
+import app.prefs.AdHelper;
+import app.prefs.ApplicationPrefs;
+import app.prefs.KeyboardPrefs;
+import app.style.BackClickListener;
+import app.style.ConfirmDeleteClickListener;
+import app.style.DismissClickListener;
+import app.style.FontListAdapter;
+import app.style.FontStyleClickListener;
+import app.style.ItemSelectClickListener;
+import app.style.NameArtPrefs;
+import app.style.ShareUtils;
+import app.style.TabOneClickListener;
+import app.style.TabThreeClickListener;
+import app.style.TabTwoClickListener;
+
+/**
+ * Screen that shows the typed text in many font styles and offers copy and share for a chosen row.
+ */
+public class FancyTextArt
+        extends Activity {
+    public static final String TAG = "FancyTextArt";
+    public ImageView imageView;
+    public ImageButton backButton;
+    public Context context;
+    public ImageView clearImage;
+    public EditText inputText;
+    public ListView listView;
+    public FontListAdapter fontAdapter;
+    public String previewText = "font style";
+    public ImageView secondImageView;
+    public NameArtPrefs nameArtPrefs;
+    public MyTextView_Bold_TAB myTextViewBoldTab;
+    public MyTextView_Bold_TAB myTextViewBold;
+    public MyTextView_Bold_TAB myTextBold;
+    public int styleIndex = 1;
+    public Toolbar toolbar;
+    public LinearLayout tabOneLayout, tabThreeLayout, tabTwoLayout;
+    public View lineFirst, lineThird, lineSecond;
+    public Boolean removeAds;
+    public KeyboardPrefs prefs;
+
+    /**
+     * finish() after super.onBackPressed() is a second finish of the same activity, which has no
+     * further effect.
+     */
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main_textfree);
+        // keep the screen on and show full screen
+        getWindow().addFlags(128);
+        getWindow().setFlags(1024, 1024);
+        this.context = this;
+        prefs = new KeyboardPrefs(this);
+        removeAds = prefs.getRemoveAds();
+
+        d.d.a.a.b_2.r().a(new u().b("Enter in fancy text"));
+
+        this.toolbar = ((Toolbar) findViewById(R.id.toolbar));
+        TextView toolbarTitle = (TextView) this.toolbar.findViewById(R.id.textView1);
+        Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/fonttt.ttf");
+        toolbarTitle.setTypeface(customFont);
+        this.backButton = ((ImageButton) findViewById(R.id.backbtn));
+        this.myTextViewBoldTab = (MyTextView_Bold_TAB) findViewById(R.id.myTextView_Bold_TAB);
+        this.myTextViewBold = (MyTextView_Bold_TAB) findViewById(R.id.myTextView_Bold);
+        this.myTextBold = (MyTextView_Bold_TAB) findViewById(R.id.mytextbold);
+        this.tabOneLayout = ((LinearLayout) findViewById(R.id.ll_tab_one));
+        this.tabTwoLayout = ((LinearLayout) findViewById(R.id.ll_tab_two));
+        this.tabThreeLayout = ((LinearLayout) findViewById(R.id.ll_tab_three));
+        this.lineFirst = findViewById(R.id.view_line_first);
+        this.lineSecond = findViewById(R.id.view_line_second);
+        this.lineThird = findViewById(R.id.view_line_third);
+        this.inputText = ((EditText) findViewById(R.id.textView));
+        this.clearImage = ((ImageView) findViewById(R.id.clear));
+        this.listView = ((ListView) findViewById(R.id.listView));
+        this.nameArtPrefs = new NameArtPrefs(getApplicationContext());
+        // The adapter starts with previewText "font style" and styleIndex 1; FilterTextWatcher
+        // later pushes each edit and the current styleIndex to it.
+        this.fontAdapter = new FontListAdapter(getApplicationContext(), ShareUtils.FONT_ITEMS, ShareUtils.SECONDARY_ITEMS, this.previewText, this.styleIndex);
+        this.listView.setAdapter(this.fontAdapter);
+        this.listView.setOnItemClickListener(new ItemClickListener());
+        this.inputText.addTextChangedListener(new FilterTextWatcher());
+        if (!removeAds) {
+            LinearLayout mainLayout = (LinearLayout) findViewById(R.id.banner);
+            AdHelper.loadBannerAd(mainLayout, this);
+            // The interstitial is shown only when ads are not removed and the application setting
+            // reads "show".
+            if (ApplicationPrefs.getShowAd().equals("show")) {
+                AdHelper.showInterstitialAd(this);
+            }
+        }
+        this.clearImage.setOnClickListener(new FontStyleClickListener(this));
+        this.backButton.setOnClickListener(new BackClickListener(this));
+        this.tabOneLayout.setOnClickListener(new TabOneClickListener(this));
+        this.tabTwoLayout.setOnClickListener(new TabTwoClickListener(this));
+        this.tabThreeLayout.setOnClickListener(new TabThreeClickListener(this));
+    }
+
+    /**
+     * No menu item is handled here; every selection goes to the superclass.
+     */
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        switch (item.getItemId()) {
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+
+    class FilterTextWatcher
+            implements TextWatcher {
+        public FilterTextWatcher() {
+        }
+
+        public void afterTextChanged(Editable paramEditable) {
+        }
+
+        public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+        }
+
+        /**
+         * Every keystroke rebuilds the preview with the current styleIndex, so the list always
+         * shows the latest text; clearing the field sends an empty string.
+         */
+        public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            FancyTextArt.this.previewText = paramCharSequence.toString();
+            FancyTextArt.this.fontAdapter.update(FancyTextArt.this.previewText, FancyTextArt.this.styleIndex);
+        }
+    }
+
+    public class ItemClickListener
+            implements AdapterView.OnItemClickListener {
+        public ItemClickListener() {
+        }
+
+        /**
+         * Reads the styled text from the tapped row's own TextView rather than from the adapter,
+         * so the dialog shares exactly what is shown.
+         */
+        public void onItemClick(AdapterView<?> adapterView, View view, int pos, long arg3) {
+            String textt = ((TextView) view.findViewById(R.id.textView)).getText().toString();
+            // getText().toString() does not return null, so in practice the dialog always opens.
+            if (textt == null) {
+                Toast.makeText(FancyTextArt.this, "Please select text...", Toast.LENGTH_SHORT).show();
+                return;
+            } else {
+                final Dialog dialog = new Dialog(FancyTextArt.this);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.share_dialog);
+                // A transparent window background lets the share_dialog layout draw its own shape.
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                dialog.setCancelable(true);
+                ImageView iv_close = dialog.findViewById(R.id.iv_close);
+                ImageView btn_whatsapp = dialog.findViewById(R.id.btn_whatsapp);
+                ImageView btn_sharetoall = dialog.findViewById(R.id.btn_share_dialog);
+                ImageView btn_copy = dialog.findViewById(R.id.btn_copy_dialog);
+
+                btn_copy.setOnClickListener(new CopyClickListener(textt, dialog));
+                // The button with id btn_whatsapp gets a ConfirmDeleteClickListener; its name does
+                // not match the button it sits on.
+                btn_whatsapp.setOnClickListener(new ConfirmDeleteClickListener(this, textt, dialog));
+                btn_sharetoall.setOnClickListener(new ItemSelectClickListener(this,  textt));
+                iv_close.setOnClickListener(new DismissClickListener(this,  dialog));
+                dialog.show();
+            }
+        }
+
+        /**
+         * Copies the chosen styled text and closes the dialog it came from.
+         */
+        class CopyClickListener implements View.OnClickListener {
+            public final String text;
+            public final Dialog dialog;
+
+
+            public CopyClickListener(String text, Dialog dialog) {
+                this.text = text;
+                this.dialog = dialog;
+            }
+
+            @Override
+            public void onClick(View view) {
+                ShareUtils.copyToClipboard(FancyTextArt.this, text);
+                Toast.makeText(FancyTextArt.this, "Coppied to clipboard", Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
+            }
+        }
+    }
+}

@@ -44,9 +44,8 @@ public class DictionaryDb extends SQLiteOpenHelper {
     public DictionaryDb(Context context) {
         super(context, dbName, null, DB_VERSION);
         this.context = context;
-        // Built by hand from the package name, so the copy lands where SQLiteOpenHelper looks for
-        // dbName.
-        dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+        // The folder where SQLiteOpenHelper looks for dbName, so the copy lands there.
+        dbPath = context.getDatabasePath(dbName).getParent() + "/";
     }
     /**
      * Checks whether the database file can be opened.
@@ -179,7 +178,7 @@ public class DictionaryDb extends SQLiteOpenHelper {
     /**
      * Plan for copy words
      */
-    public String getCopyWordText(String wordEn) {
+    public String findClipText(String wordEn) {
 
         String matchWord  = "";
 
@@ -207,7 +206,7 @@ public class DictionaryDb extends SQLiteOpenHelper {
     /**
      * Selected word for an English word
      */
-    public String getMatchedWord(String wordEn) {
+    public String findWord(String wordEn) {
 
         String matchWord  = "";
 
@@ -291,10 +290,10 @@ public class DictionaryDb extends SQLiteOpenHelper {
 
 
     /**
-     * No uniqueness check, so repeated calls add duplicate word_en rows; getMatchedWord then
+     * No uniqueness check, so repeated calls add duplicate word_en rows; findWord then
      * returns the last one.
      */
-    public boolean insertWordMatch(String word_en, String word_sel, String count) {
+    public boolean insertWord(String word_en, String word_sel, String count) {
 
         database = this.getWritableDatabase();
 
@@ -306,7 +305,7 @@ public class DictionaryDb extends SQLiteOpenHelper {
         return true;
     }
 
-    public boolean insertCopyWord(String word, String count) {
+    public boolean insertClipText(String word, String count) {
 
         database = this.getWritableDatabase();
 
@@ -321,7 +320,7 @@ public class DictionaryDb extends SQLiteOpenHelper {
     /**
      * count is ignored; only word_sel is changed, for every row with this word_en.
      */
-    public boolean updateWordMatch(String word_en, String word_sel, String count) {
+    public boolean updateWord(String word_en, String word_sel, String count) {
 
         database = this.getWritableDatabase();
 

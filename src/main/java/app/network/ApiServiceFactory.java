@@ -5,6 +5,10 @@ public class ApiServiceFactory {
 	public static ApiService createApiService(final String baseUrl) {
 		// Shares the single cached client, so baseUrl only takes effect on the very first call
 		// made in the process.
-		return RetrofitClient.createRetrofit(baseUrl).a(ApiService.class);
+		return RetrofitClient.createRetrofit(baseUrl).create(ApiService.class);
+	}
+
+	public static ApiService getService(final String baseUrl) {
+		return createApiService(baseUrl);
 	}
 }

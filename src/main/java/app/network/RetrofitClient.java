@@ -1,6 +1,7 @@
 package app.network;
 
-import i.x;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,17 +18,17 @@ public class RetrofitClient {
 	/**
 	 * Stays null until createRetrofit runs for the first time.
 	 */
-	public static x retrofit;
+	public static Retrofit retrofit;
 
-	public static x createRetrofit(final String baseUrl) {
+	public static Retrofit createRetrofit(final String baseUrl) {
 		// Only the first call builds the client, so a later call with a different base URL still
 		// gets the instance built for the first URL.
 		if (retrofit == null) {
-			retrofit = new x.a_2()
-				.a(httpClient)
-				.a(baseUrl)
-				.a(i.a.a.a_2.a())
-				.a();
+			retrofit = new Retrofit.Builder()
+				.client(httpClient)
+				.baseUrl(baseUrl)
+				.addConverterFactory(GsonConverterFactory.create())
+				.build();
 		}
 		return retrofit;
 	}

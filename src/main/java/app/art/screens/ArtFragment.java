@@ -22,6 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.fragment.app.Fragment;
+
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 import app.style.ShareUtils;
@@ -31,7 +33,7 @@ import app.ui.adapter.ArrayListAdapterO;
 /**
  * A fragment containing art grid
  */
-public class ArtFragment extends b.p.a.h_2 {
+public class ArtFragment extends Fragment {
 
 
     public ArrayListAdapterO adapter;
@@ -51,7 +53,7 @@ public class ArtFragment extends b.p.a.h_2 {
     public String loadJson(){
         String json = null;
         try {
-            InputStream is = this.f().getAssets().open("Mood.json");
+            InputStream is = this.getActivity().getAssets().open("Mood.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -65,7 +67,7 @@ public class ArtFragment extends b.p.a.h_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_art, container, false);
         gridView = rootView.findViewById(R.id.gridView1);
         // Sets a shared static that other screens also write. Whichever fragment created its view
@@ -104,7 +106,7 @@ public class ArtFragment extends b.p.a.h_2 {
 
 
 
-        adapter = new ArrayListAdapterO(this.f(),identities);
+        adapter = new ArrayListAdapterO(this.getActivity(),identities);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new ArtItemClickListener());
         return rootView;
@@ -141,11 +143,11 @@ public class ArtFragment extends b.p.a.h_2 {
 
             // toString() never returns null, so an empty cell still opens the dialog.
             if (shareText == null) {
-                Toast.makeText(ArtFragment.this.f(), "Please select text...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ArtFragment.this.getActivity(), "Please select text...", Toast.LENGTH_SHORT).show();
                 return;
             }
             // custom dialog
-            final Dialog dialog = new Dialog(ArtFragment.this.f());
+            final Dialog dialog = new Dialog(ArtFragment.this.getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.share_dialog);
             dialog.setCancelable(true);
@@ -158,8 +160,8 @@ public class ArtFragment extends b.p.a.h_2 {
             class copyListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    ShareUtils.copyToClipboard((Context) ArtFragment.this.f(), shareText);
-                    Toast.makeText(ArtFragment.this.f(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
+                    ShareUtils.copyToClipboard((Context) ArtFragment.this.getActivity(), shareText);
+                    Toast.makeText(ArtFragment.this.getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             }
@@ -167,11 +169,11 @@ public class ArtFragment extends b.p.a.h_2 {
 
             // The listeners in their own files reach the fragment through getFragment() on this
             // listener.
-            what.setOnClickListener(new ArtWhatsAppListener(this, shareText, dialog));
+            what.setOnClickListener(new ShareDismissListener(this, shareText, dialog));
 
-            share.setOnClickListener(new ArtShareListener(this, shareText));
+            share.setOnClickListener(new ShareListener(this, shareText));
 
-            ivClose.setOnClickListener(new ArtCloseListener(this, dialog));
+            ivClose.setOnClickListener(new DismissListener(this, dialog));
 
             dialog.show();
         }

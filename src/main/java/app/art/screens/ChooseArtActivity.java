@@ -92,8 +92,7 @@ public class ChooseArtActivity extends FragmentActivity {
         }
 
         /**
-         * Position 0 returns a ChristmasFragment. Positions 1 to 19 and any other value return
-         * null.
+         * Positions 0 to 19 return the art pages in title order; any other value returns null.
          */
         @Override
         public Fragment getItem(int position) {
@@ -101,43 +100,43 @@ public class ChooseArtActivity extends FragmentActivity {
                 case 0:
                     return new ChristmasFragment();
                 case 1:
-                    return null;
+                    return new ArtFragment();
                 case 2:
-                    return null;
+                    return new ArtGridFragment();
                 case 3:
-                    return null;
+                    return new FunFragment();
                 case 4:
-                    return null;
+                    return new FoodFragment();
                 case 5:
-                    return null;
+                    return new CategoryArtFragment();
                 case 6:
-                    return null;
+                    return new GalleryFragment();
                 case 7:
-                    return null;
+                    return new ChristmasArtFragment();
                 case 8:
-                    return null;
+                    return new EmojiArt1Fragment();
                 case 9:
-                    return null;
+                    return new EmojiArt2Fragment();
                 case 10:
-                    return null;
+                    return new FlowersFragment();
                 case 11:
-                    return null;
+                    return new GestureFragment();
                 case 12:
-                    return null;
+                    return new GreetingsFragment();
                 case 13:
-                    return null;
+                    return new HeartFragment();
                 case 14:
-                    return null;
+                    return new KissFragment();
                 case 15:
-                    return null;
+                    return new LifeArtFragment();
                 case 16:
-                    return null;
+                    return new NewYearFragment();
                 case 17:
-                    return null;
+                    return new PetFragment();
                 case 18:
-                    return null;
+                    return new ValentineFragment();
                 case 19:
-                    return null;
+                    return new WeatherFragment();
                 default:
                     break;
             }
@@ -147,6 +146,13 @@ public class ChooseArtActivity extends FragmentActivity {
         @Override
         public int getCount() {
             return pageCount;
+        }
+
+        /**
+         * Rebuilds every page (see getItemPosition); TabScrollView calls it on each page change.
+         */
+        public void refresh() {
+            notifyDataSetChanged();
         }
 
     }

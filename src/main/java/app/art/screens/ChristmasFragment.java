@@ -15,6 +15,8 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 
+import androidx.fragment.app.Fragment;
+
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 import app.style.ShareUtils;
@@ -23,7 +25,7 @@ import app.ui.adapter.StringArrayAdapter;
 
 // A fragment containing art grid
 
-public class ChristmasFragment extends b.p.a.h_2 {
+public class ChristmasFragment extends Fragment {
 
 
     public StringArrayAdapter adapter;
@@ -39,7 +41,7 @@ public class ChristmasFragment extends b.p.a.h_2 {
     public String loadJson(){
         String json = null;
         try {
-            InputStream is = this.f().getAssets().open("Christmas.json");
+            InputStream is = this.getActivity().getAssets().open("Christmas.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -52,7 +54,7 @@ public class ChristmasFragment extends b.p.a.h_2 {
         return json;
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_art, container, false);
         gridView = rootView.findViewById(R.id.gridView1);
         // Writes the static size index shared by all the art screens. The last view created
@@ -60,7 +62,7 @@ public class ChristmasFragment extends b.p.a.h_2 {
         StyleIndexes.sizeIndex = 1;
         // The grid is filled from the static ShareUtils.christmasArtIds array, so no asset or JSON
         // is parsed here.
-        adapter = new StringArrayAdapter(this.f(),ShareUtils.christmasArtIds);
+        adapter = new StringArrayAdapter(this.getActivity(),ShareUtils.christmasArtIds);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new ChristmasItemClickListener());
         return rootView;
@@ -96,11 +98,11 @@ public class ChristmasFragment extends b.p.a.h_2 {
             // toString() never returns null, so this check never stops empty text from reaching
             // the dialog.
             if (shareText == null) {
-                Toast.makeText(ChristmasFragment.this.f(), "Please select text...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ChristmasFragment.this.getActivity(), "Please select text...", Toast.LENGTH_SHORT).show();
                 return;
             }
             // custom dialog
-            final Dialog dialog = new Dialog(ChristmasFragment.this.f());
+            final Dialog dialog = new Dialog(ChristmasFragment.this.getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.share_dialog);
             dialog.setCancelable(true);
@@ -113,8 +115,8 @@ public class ChristmasFragment extends b.p.a.h_2 {
             class copyListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    ShareUtils.copyToClipboard((Context) ChristmasFragment.this.f(), shareText);
-                    Toast.makeText(ChristmasFragment.this.f(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
+                    ShareUtils.copyToClipboard((Context) ChristmasFragment.this.getActivity(), shareText);
+                    Toast.makeText(ChristmasFragment.this.getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             }

@@ -21,6 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.fragment.app.Fragment;
+
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 import app.style.ShareUtils;
@@ -30,7 +32,7 @@ import app.ui.adapter.ArrayListAdapter;
 /**
  * A fragment containing art grid
  */
-public class EmojiArt1Fragment extends b.p.a.h_2 {
+public class EmojiArt1Fragment extends Fragment {
 
 
     public ArrayListAdapter adapter;
@@ -51,7 +53,7 @@ public class EmojiArt1Fragment extends b.p.a.h_2 {
     public String loadJson(){
         String json = null;
         try {
-            InputStream is = this.f().getAssets().open("emojiart1.json");
+            InputStream is = this.getActivity().getAssets().open("emojiart1.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -64,7 +66,7 @@ public class EmojiArt1Fragment extends b.p.a.h_2 {
         return json;
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_art, container, false);
         gridView = rootView.findViewById(R.id.gridView1);
         // Writes a static value shared with the other art screens. The last fragment to create its
@@ -89,7 +91,7 @@ public class EmojiArt1Fragment extends b.p.a.h_2 {
             e.printStackTrace();
         }
 
-        adapter = new ArrayListAdapter(this.f(),artIds);
+        adapter = new ArrayListAdapter(this.getActivity(),artIds);
          gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new EmojiArt1ItemClickListener());
         return rootView;
@@ -120,11 +122,11 @@ public class EmojiArt1Fragment extends b.p.a.h_2 {
 
 
             if (shareText == null) {
-                Toast.makeText(EmojiArt1Fragment.this.f(), "Please select text...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(EmojiArt1Fragment.this.getActivity(), "Please select text...", Toast.LENGTH_SHORT).show();
                 return;
             }
             // custom dialog
-            final Dialog dialog = new Dialog(EmojiArt1Fragment.this.f());
+            final Dialog dialog = new Dialog(EmojiArt1Fragment.this.getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.share_dialog);
             dialog.setCancelable(true);
@@ -136,8 +138,8 @@ public class EmojiArt1Fragment extends b.p.a.h_2 {
             class copyListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    ShareUtils.copyToClipboard((Context) EmojiArt1Fragment.this.f(), shareText);
-                    Toast.makeText(EmojiArt1Fragment.this.f(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
+                    ShareUtils.copyToClipboard((Context) EmojiArt1Fragment.this.getActivity(), shareText);
+                    Toast.makeText(EmojiArt1Fragment.this.getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             }
@@ -146,7 +148,7 @@ public class EmojiArt1Fragment extends b.p.a.h_2 {
             class whatsappListener implements View.OnClickListener {
                 @Override
                 public void onClick(View view) {
-                    ShareUtils.sendWhatsApp(EmojiArt1Fragment.this.f(), shareText);
+                    ShareUtils.sendWhatsApp(EmojiArt1Fragment.this.getActivity(), shareText);
                     dialog.dismiss();
                 }
             }
@@ -156,7 +158,7 @@ public class EmojiArt1Fragment extends b.p.a.h_2 {
             class shareListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    ShareUtils.sendText(EmojiArt1Fragment.this.f(), shareText);
+                    ShareUtils.sendText(EmojiArt1Fragment.this.getActivity(), shareText);
                 }
             }
             // Sharing leaves the dialog open, unlike copy and WhatsApp.

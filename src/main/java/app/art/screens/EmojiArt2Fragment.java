@@ -21,6 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.fragment.app.Fragment;
+
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 import app.style.ShareUtils;
@@ -30,7 +32,7 @@ import app.ui.adapter.ArrayListAdapter;
 /**
  * A fragment containing art grid
  */
-public class EmojiArt2Fragment extends b.p.a.h_2 {
+public class EmojiArt2Fragment extends Fragment {
 
 
     public ArrayListAdapter adapter;
@@ -50,7 +52,7 @@ public class EmojiArt2Fragment extends b.p.a.h_2 {
     public String loadJson(){
         String json = null;
         try {
-            InputStream is = this.f().getAssets().open("emojiart2.json");
+            InputStream is = this.getActivity().getAssets().open("emojiart2.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -63,7 +65,7 @@ public class EmojiArt2Fragment extends b.p.a.h_2 {
         return json;
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_art, container, false);
         gridView = rootView.findViewById(R.id.gridView1);
         // Writes the static size index shared by the other art screens.
@@ -88,7 +90,7 @@ public class EmojiArt2Fragment extends b.p.a.h_2 {
             e.printStackTrace();
         }
 
-        adapter = new ArrayListAdapter(this.f(),artIds);
+        adapter = new ArrayListAdapter(this.getActivity(),artIds);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new EmojiArt2ItemClickListener());
         return rootView;
@@ -123,11 +125,11 @@ public class EmojiArt2Fragment extends b.p.a.h_2 {
 
             // toString() never returns null, so empty cell text still opens the dialog.
             if (shareText == null) {
-                Toast.makeText(EmojiArt2Fragment.this.f(), "Please select text...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(EmojiArt2Fragment.this.getActivity(), "Please select text...", Toast.LENGTH_SHORT).show();
                 return;
             }
             // custom dialog
-            final Dialog dialog = new Dialog(EmojiArt2Fragment.this.f());
+            final Dialog dialog = new Dialog(EmojiArt2Fragment.this.getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.share_dialog);
             dialog.setCancelable(true);
@@ -139,8 +141,8 @@ public class EmojiArt2Fragment extends b.p.a.h_2 {
             class copyListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    ShareUtils.copyToClipboard((Context) EmojiArt2Fragment.this.f(), shareText);
-                    Toast.makeText(EmojiArt2Fragment.this.f(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
+                    ShareUtils.copyToClipboard((Context) EmojiArt2Fragment.this.getActivity(), shareText);
+                    Toast.makeText(EmojiArt2Fragment.this.getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             }

@@ -17,6 +17,6 @@ public class EmojiArt2ShareListener implements View.OnClickListener {
         }
         @Override
         public void onClick(View v) {
-            ShareUtils.sendText(itemListener.getFragment().f(), shareText);
+            ShareUtils.sendText(itemListener.getFragment().getActivity(), shareText);
         }
     }

@@ -20,7 +20,7 @@ public class EmojiArt3WhatsAppListener implements View.OnClickListener {
         }
         @Override
         public void onClick(View view) {
-            ShareUtils.sendWhatsApp(itemListener.getFragment().f(), shareText);
+            ShareUtils.sendWhatsApp(itemListener.getFragment().getActivity(), shareText);
             dialog.dismiss();
         }
     }

@@ -17,7 +17,7 @@ public class EmojiArt4ShareListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
 
-            ShareUtils.sendText(itemListener.getFragment().f(), shareText);
+            ShareUtils.sendText(itemListener.getFragment().getActivity(), shareText);
 
         }
     }

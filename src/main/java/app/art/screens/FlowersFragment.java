@@ -24,13 +24,13 @@ import org.json.JSONObject;
 import app.style.ShareUtils;
 import app.style.StyleIndexes;
 import app.ui.adapter.ArrayListAdapter;
-import b.p.a.h_2;
+import androidx.fragment.app.Fragment;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 /**
  * Grid of flower art whose ids come from the "artInfo" array in the Flowers.json asset.
  */
-public class FlowersFragment extends h_2 {
+public class FlowersFragment extends Fragment {
 	public GridView flowersGrid;
 	public ArrayList<String> flowerIds = new ArrayList<String>();
 	public ArrayListAdapter flowersAdapter;
@@ -41,7 +41,7 @@ public class FlowersFragment extends h_2 {
 	public String readFlowersJson() {
 		String json = null;
 		try {
-			InputStream is = f().getAssets()
+			InputStream is = getActivity().getAssets()
 					.open("Flowers.json");
 			int size = is.available();
 			byte[] buffer = new byte[size];
@@ -60,7 +60,7 @@ public class FlowersFragment extends h_2 {
 	 * JSON-backed screens.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
@@ -78,7 +78,7 @@ public class FlowersFragment extends h_2 {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		flowersAdapter = new ArrayListAdapter(f(), flowerIds);
+		flowersAdapter = new ArrayListAdapter(getActivity(), flowerIds);
 		flowersGrid.setAdapter(flowersAdapter);
 		flowersGrid.setOnItemClickListener(new ItemClickListener());
 		return rootView;
@@ -100,11 +100,11 @@ public class FlowersFragment extends h_2 {
 			TextView tv=(TextView)arg1.findViewById(R.id.textView);
 			String text=tv.getText().toString();
 			if (text == null) {
-				Toast.makeText(f(),
+				Toast.makeText(getActivity(),
 						"Please select text...", 0).show();
 			} else {
 				// A new dialog is made on every tap, so each holds its own cell's text.
-				final Dialog dialog = new Dialog(f());
+				final Dialog dialog = new Dialog(getActivity());
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.share_dialog);
 				dialog.setCancelable(true);
@@ -136,8 +136,8 @@ public class FlowersFragment extends h_2 {
 
 			@Override
 			public void onClick(View v) {
-				ShareUtils.copyToClipboard(f(), text);
-				Toast.makeText(f(), "Coppied to clipboard", 0).show();
+				ShareUtils.copyToClipboard(getActivity(), text);
+				Toast.makeText(getActivity(), "Coppied to clipboard", 0).show();
 				dialog.dismiss();
 			}
 		}

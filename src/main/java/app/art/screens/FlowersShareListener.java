@@ -21,7 +21,7 @@ public class FlowersShareListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ShareUtils.shareOnWhatsApp(owner.getFragment().f(), text);
+		ShareUtils.shareOnWhatsApp(owner.getFragment().getActivity(), text);
 		dialog.dismiss();
 	}
 }

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.p.a.h_2;
+import androidx.fragment.app.Fragment;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 import app.style.ShareUtils;
@@ -34,7 +34,7 @@ import app.ui.adapter.FoodGridAdapter;
  * Grid of food art items: bundled ids from ShareUtils.foodArts first, then ids read from the
  * Food.json asset.
  */
-public class FoodFragment extends h_2 {
+public class FoodFragment extends Fragment {
     public GridView gridView;
     public FoodGridAdapter adapter;
 
@@ -47,7 +47,7 @@ public class FoodFragment extends h_2 {
     public String readAssetJson() {
         String json = null;
         try {
-            InputStream is = f().getAssets().open("Food.json");
+            InputStream is = getActivity().getAssets().open("Food.json");
 
             // The buffer is sized by available() and filled with a single read(), so the text is
             // complete only when the asset stream reports its full length up front.
@@ -64,7 +64,7 @@ public class FoodFragment extends h_2 {
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -106,7 +106,7 @@ public class FoodFragment extends h_2 {
         }
 
         // The adapter gets the merged list, not artIds.
-        adapter = new FoodGridAdapter(f(), favIdsList);
+        adapter = new FoodGridAdapter(getActivity(), favIdsList);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new FoodItemClickListener());
@@ -130,11 +130,11 @@ public class FoodFragment extends h_2 {
             // toString() never returns null, so this branch cannot run; an empty cell still opens
             // the dialog.
             if (text == null) {
-                Toast.makeText(f(), "Please select text...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please select text...", Toast.LENGTH_SHORT).show();
             } else {
                 // A new dialog is built on every tap, and each button listener captures this
                 // dialog and this text.
-                final Dialog dialog = new Dialog(f());
+                final Dialog dialog = new Dialog(getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.share_dialog);
                 dialog.setCancelable(true);
@@ -166,8 +166,8 @@ public class FoodFragment extends h_2 {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard((Context) f(), text);
-                Toast.makeText(f(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
+                ShareUtils.copyToClipboard((Context) getActivity(), text);
+                Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         }

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.p.a.h_2;
+import androidx.fragment.app.Fragment;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 import app.style.ShareUtils;
@@ -34,7 +34,7 @@ import app.ui.adapter.FunGridAdapter;
  * Grid of fun art items: bundled ids from ShareUtils.funArts come first, followed by ids read from
  * the Fun.json asset.
  */
-public class FunFragment extends h_2 {
+public class FunFragment extends Fragment {
     public GridView gridView;
     public FunGridAdapter adapter;
 
@@ -47,7 +47,7 @@ public class FunFragment extends h_2 {
     public String readAssetJson() {
         String json = null;
         try {
-            InputStream is = f().getAssets().open("Fun.json");
+            InputStream is = getActivity().getAssets().open("Fun.json");
 
             // The buffer is sized by available() and filled with one read(), so the text is
             // complete only if the whole asset is available in a single read.
@@ -64,7 +64,7 @@ public class FunFragment extends h_2 {
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -103,7 +103,7 @@ public class FunFragment extends h_2 {
             favIdsList.add(artIds.get(k));
         }
 
-        adapter = new FunGridAdapter(f(), favIdsList);
+        adapter = new FunGridAdapter(getActivity(), favIdsList);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new FunItemClickListener());
@@ -127,9 +127,9 @@ public class FunFragment extends h_2 {
             String text = textView.getText().toString();
             // toString() never returns null, so this branch never runs.
             if (text == null) {
-                Toast.makeText(f(), "Please select text...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please select text...", Toast.LENGTH_SHORT).show();
             } else {
-                final Dialog dialog = new Dialog(f());
+                final Dialog dialog = new Dialog(getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.share_dialog);
                 dialog.setCancelable(true);
@@ -160,8 +160,8 @@ public class FunFragment extends h_2 {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard((Context) f(), text);
-                Toast.makeText(f(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
+                ShareUtils.copyToClipboard((Context) getActivity(), text);
+                Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.style.ShareUtils;
 
 /**
- * WhatsApp button handler for the FunFragment share dialog; it uses the owning fragment's f() to
+ * WhatsApp button handler for the FunFragment share dialog; it uses the owning fragment's getActivity() to
  * send the text.
  */
 public class FunWhatsappListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public class FunWhatsappListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShareUtils.shareOnWhatsapp(owner.fragment.f(), text);
+        ShareUtils.shareOnWhatsapp(owner.fragment.getActivity(), text);
         // The dialog closes after the share call returns.
         dialog.dismiss();
     }

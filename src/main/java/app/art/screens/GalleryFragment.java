@@ -15,35 +15,35 @@ import android.widget.Toast;
 import app.style.ShareUtils;
 import app.style.StyleIndexes;
 import app.ui.adapter.StringArrayAdapterE;
-import b.p.a.h_2;
+import androidx.fragment.app.Fragment;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 /**
  * Grid of art items taken from ShareUtils.artItems, with no JSON asset behind it.
  */
-public class GalleryFragment extends h_2 {
+public class GalleryFragment extends Fragment {
 	public GridView galleryGrid;
 	public StringArrayAdapterE galleryAdapter;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
 		galleryGrid = (GridView) rootView.findViewById(R.id.gridView1);
 		// This screen uses size index 7, unlike the JSON-backed screens, which use 1.
 		StyleIndexes.sizeIndex = 7;
-		galleryAdapter = new StringArrayAdapterE(f(),ShareUtils.artItems);
+		galleryAdapter = new StringArrayAdapterE(getActivity(),ShareUtils.artItems);
 		galleryGrid.setAdapter(galleryAdapter);
-		galleryGrid.setOnItemClickListener(new ItemClickListener());
+		galleryGrid.setOnItemClickListener(new GalleryItemClickListener());
 		return rootView;
 	}
 
 	/**
 	 * Opens the share dialog for the tapped cell, using the same layout as the other art screens.
 	 */
-	class ItemClickListener implements AdapterView.OnItemClickListener {
-		public ItemClickListener() {}
+	class GalleryItemClickListener implements AdapterView.OnItemClickListener {
+		public GalleryItemClickListener() {}
 
 		// Gives the top-level dialog listeners access to the enclosing fragment.
 		GalleryFragment getFragment() {
@@ -55,11 +55,11 @@ public class GalleryFragment extends h_2 {
 			TextView tv=(TextView)arg1.findViewById(R.id.textView);
 			String text=tv.getText().toString();
 			if (text == null) {
-				Toast.makeText(f(),
+				Toast.makeText(getActivity(),
 						"Please select text...", 0).show();
 			} else {
 				// A fresh dialog is built per tap, and its listeners capture this cell's text.
-				final Dialog dialog = new Dialog(f());
+				final Dialog dialog = new Dialog(getActivity());
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.share_dialog);
 				dialog.setCancelable(true);
@@ -91,8 +91,8 @@ public class GalleryFragment extends h_2 {
 
 			@Override
 			public void onClick(View v) {
-				ShareUtils.copyToClipboard(f(), text);
-				Toast.makeText(f(), "Coppied to clipboard", 0).show();
+				ShareUtils.copyToClipboard(getActivity(), text);
+				Toast.makeText(getActivity(), "Coppied to clipboard", 0).show();
 				dialog.dismiss();
 			}
 			

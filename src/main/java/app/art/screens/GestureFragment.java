@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.p.a.h_2;
+import androidx.fragment.app.Fragment;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 import app.ui.adapter.ArrayListAdapter;
@@ -33,7 +33,7 @@ import app.style.StyleIndexes;
  * Grid of items whose ids come from the artInfo array in the Gesture.json asset; tapping an item
  * opens a share dialog for its text.
  */
-public class GestureFragment extends h_2 {
+public class GestureFragment extends Fragment {
     public ArrayListAdapter adapter;
     public GridView gridView;
     public ArrayList<String> artIds = new ArrayList<>();
@@ -44,7 +44,7 @@ public class GestureFragment extends h_2 {
     public String loadJSONFromAsset() {
         String json = null;
         try {
-            InputStream is = f().getAssets().open("Gesture.json");
+            InputStream is = getActivity().getAssets().open("Gesture.json");
             // available() is taken as the full asset length, and a single read() is expected to
             // fill the buffer.
             int size = is.available();
@@ -60,7 +60,7 @@ public class GestureFragment extends h_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_art, container, false);
         gridView = view.findViewById(R.id.gridView1);
         StyleIndexes.sizeIndex = 1;
@@ -81,7 +81,7 @@ public class GestureFragment extends h_2 {
         }
         // The adapter is built even when parsing failed, so an empty or partial list gives an
         // empty or short grid.
-        adapter = new ArrayListAdapter(f(), artIds);
+        adapter = new ArrayListAdapter(getActivity(), artIds);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new GestureItemClickListener());
         return view;
@@ -106,11 +106,11 @@ public class GestureFragment extends h_2 {
             // toString() does not return null, so this toast branch is not reached by an empty
             // cell.
             if (text == null) {
-                Toast.makeText(f(), "Please select text...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please select text...", Toast.LENGTH_SHORT).show();
             } else {
                 {
                     //custom dialog
-                    final Dialog dialog = new Dialog(f());
+                    final Dialog dialog = new Dialog(getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.share_dialog);
                     // Cancelable lets back or an outside tap close the dialog, as well as the
@@ -146,8 +146,8 @@ public class GestureFragment extends h_2 {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard((Context) f(), text);
-                Toast.makeText(f(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
+                ShareUtils.copyToClipboard((Context) getActivity(), text);
+                Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         }

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.p.a.h_2;
+import androidx.fragment.app.Fragment;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 import app.ui.adapter.ArrayListAdapter;
@@ -33,7 +33,7 @@ import app.style.StyleIndexes;
  * Grid of items whose ids come from the artInfo array in Kiss.json; tapping an item opens a share
  * dialog for its text.
  */
-public class KissFragment extends h_2 {
+public class KissFragment extends Fragment {
     public ArrayListAdapter adapter;
     public GridView gridView;
     public ArrayList<String> artIds = new ArrayList<>();
@@ -44,7 +44,7 @@ public class KissFragment extends h_2 {
     public String loadJSONFromAsset() {
         String json = null;
         try {
-            InputStream is = f().getAssets().open("Kiss.json");
+            InputStream is = getActivity().getAssets().open("Kiss.json");
             // available() is taken as the full length, and a single read() is expected to fill the
             // buffer.
             int size = is.available();
@@ -60,7 +60,7 @@ public class KissFragment extends h_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_art, container, false);
         gridView = view.findViewById(R.id.gridView1);
         StyleIndexes.sizeIndex = 1;
@@ -79,7 +79,7 @@ public class KissFragment extends h_2 {
             e.printStackTrace();
         }
         // The adapter is built even after a parse failure, which gives an empty or partial grid.
-        adapter = new ArrayListAdapter(f(), artIds);
+        adapter = new ArrayListAdapter(getActivity(), artIds);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new KissItemClickListener());
         return view;
@@ -102,11 +102,11 @@ public class KissFragment extends h_2 {
             String text = (textView.getText()).toString();
             // toString() never returns null, so this branch does not run.
             if (text == null) {
-                Toast.makeText(f(), "Please select text...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please select text...", Toast.LENGTH_SHORT).show();
             } else {
                 {
                     //custom dialog
-                    final Dialog dialog = new Dialog(f());
+                    final Dialog dialog = new Dialog(getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.share_dialog);
                     // Back or an outside tap also closes the dialog.
@@ -140,8 +140,8 @@ public class KissFragment extends h_2 {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard((Context) f(), text);
-                Toast.makeText(f(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
+                ShareUtils.copyToClipboard((Context) getActivity(), text);
+                Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         }

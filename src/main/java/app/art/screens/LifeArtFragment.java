@@ -105,6 +105,8 @@ public class LifeArtFragment extends Fragment {
      * through their constructors.
      */
     class LifeItemClickListener implements AdapterView.OnItemClickListener{
+        // Enclosing fragment, used by the dialog button listeners
+        final LifeArtFragment fragment = LifeArtFragment.this;
 
         public LifeItemClickListener(){
 

@@ -25,13 +25,13 @@ import org.json.JSONObject;
 import app.style.ShareUtils;
 import app.style.StyleIndexes;
 import app.ui.adapter.ArrayListAdapter;
-import b.p.a.h_2;
+import androidx.fragment.app.Fragment;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 /**
  * Grid of New Year art entries whose ids come from the "artInfo" array in the Newyear.json asset.
  */
-public class NewYearFragment extends h_2 {
+public class NewYearFragment extends Fragment {
 	public GridView artGrid;
 	public ArrayList<String> artIds = new ArrayList<String>();
 	public ArrayListAdapter artAdapter;
@@ -43,7 +43,7 @@ public class NewYearFragment extends h_2 {
 	public String readArtJson() {
 		String json = null;
 		try {
-			InputStream is = f().getAssets()
+			InputStream is = getActivity().getAssets()
 					.open("Newyear.json");
 			// The buffer is sized from available() and filled by a single read call.
 			int size = is.available();
@@ -63,7 +63,7 @@ public class NewYearFragment extends h_2 {
 	 * file order.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
@@ -84,9 +84,9 @@ public class NewYearFragment extends h_2 {
 			e.printStackTrace();
 		}
 		// The adapter holds the same list that the loop filled.
-		artAdapter = new ArrayListAdapter(f(), artIds);
+		artAdapter = new ArrayListAdapter(getActivity(), artIds);
 		artGrid.setAdapter(artAdapter);
-		artGrid.setOnItemClickListener(new ItemClickListener());
+		artGrid.setOnItemClickListener(new NewYearItemClickListener());
 		return rootView;
 	}
 
@@ -94,8 +94,8 @@ public class NewYearFragment extends h_2 {
 	 * Opens a share dialog for the tapped cell's text, wiring the copy, WhatsApp, share and close
 	 * buttons.
 	 */
-	class ItemClickListener implements AdapterView.OnItemClickListener {
-		public ItemClickListener() {}
+	class NewYearItemClickListener implements AdapterView.OnItemClickListener {
+		public NewYearItemClickListener() {}
 
 		// Gives the top-level dialog listeners access to the enclosing fragment.
 		NewYearFragment getFragment() {
@@ -107,12 +107,12 @@ public class NewYearFragment extends h_2 {
 			TextView tv=(TextView)arg1.findViewById(R.id.textView);
 			String text=tv.getText().toString();
 			if (text == null) {
-				Toast.makeText(f(),
+				Toast.makeText(getActivity(),
 						"Please select text...", 0).show();
 			} else {
 				// A new dialog is built on every tap, so each one carries the text of its own
 				// cell.
-				final Dialog dialog = new Dialog(f());
+				final Dialog dialog = new Dialog(getActivity());
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.share_dialog);
 				dialog.setCancelable(true);
@@ -144,8 +144,8 @@ public class NewYearFragment extends h_2 {
 
 			@SuppressLint("WrongConstant") @Override
 			public void onClick(View v) {
-				ShareUtils.copyToClipboard(f(), text);
-				Toast.makeText(f(), "Coppied to clipboard", 0).show();
+				ShareUtils.copyToClipboard(getActivity(), text);
+				Toast.makeText(getActivity(), "Coppied to clipboard", 0).show();
 				dialog.dismiss();
 			}
 		}

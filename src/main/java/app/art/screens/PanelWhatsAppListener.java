@@ -23,7 +23,7 @@ public class PanelWhatsAppListener implements android.view.View.OnClickListener 
     @Override
     public void onClick(View v) {
         // The context comes from the fragment reached through the owning LifeItemClickListener.
-        ShareUtils.shareOnWhatsApp(owner.fragment.f(), text);
+        ShareUtils.shareOnWhatsApp(owner.fragment.getActivity(), text);
         dialog.dismiss();
     }
 }

@@ -18,6 +18,6 @@ public class PetCopyListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ShareUtils.shareText(owner.getFragment().f(), text);
+		ShareUtils.shareText(owner.getFragment().getActivity(), text);
 	}
 }

@@ -24,13 +24,13 @@ import org.json.JSONObject;
 import app.style.ShareUtils;
 import app.style.StyleIndexes;
 import app.ui.adapter.ArrayListAdapter;
-import b.p.a.h_2;
+import androidx.fragment.app.Fragment;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 /**
  * Grid of pet art whose ids come from the "artInfo" array in the Pet.json asset.
  */
-public class PetFragment extends h_2 {
+public class PetFragment extends Fragment {
 	public GridView petGrid;
 	public ArrayList<String> petIds = new ArrayList<String>();
 	public ArrayListAdapter petAdapter;
@@ -41,7 +41,7 @@ public class PetFragment extends h_2 {
 	public String readPetJson() {
 		String json = null;
 		try {
-			InputStream is = f().getAssets()
+			InputStream is = getActivity().getAssets()
 					.open("Pet.json");
 			int size = is.available();
 			byte[] buffer = new byte[size];
@@ -59,7 +59,7 @@ public class PetFragment extends h_2 {
 	 * Builds the grid from each entry's "artid", keeping the order of the file.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
@@ -78,7 +78,7 @@ public class PetFragment extends h_2 {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		petAdapter = new ArrayListAdapter(f(), petIds);
+		petAdapter = new ArrayListAdapter(getActivity(), petIds);
 		petGrid.setAdapter(petAdapter);
 		petGrid.setOnItemClickListener(new ItemClickListener());
 		return rootView;
@@ -100,11 +100,11 @@ public class PetFragment extends h_2 {
 			TextView tv=(TextView)arg1.findViewById(R.id.textView);
 			String text=tv.getText().toString();
 			if (text == null) {
-				Toast.makeText(f(),
+				Toast.makeText(getActivity(),
 						"Please select text...", 0).show();
 			} else {
 				// One dialog per tap, and every button listener is bound to this cell's text.
-				final Dialog dialog = new Dialog(f());
+				final Dialog dialog = new Dialog(getActivity());
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.share_dialog);
 				dialog.setCancelable(true);
@@ -134,8 +134,8 @@ public class PetFragment extends h_2 {
 
 			@Override
 			public void onClick(View v) {
-				ShareUtils.copyToClipboard(f(), text);
-				Toast.makeText(f(), "Coppied to clipboard", 0).show();
+				ShareUtils.copyToClipboard(getActivity(), text);
+				Toast.makeText(getActivity(), "Coppied to clipboard", 0).show();
 				dialog.dismiss();
 			}
 		}

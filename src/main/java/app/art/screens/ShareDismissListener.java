@@ -22,7 +22,7 @@ public class ShareDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the owner's fragment to get the activity.
-        ShareUtils.shareToWhatsapp(owner.fragment.getActivity(),
+        ShareUtils.shareToWhatsapp(owner.getFragment().getActivity(),
                 text);
         dialog.dismiss();
     }

@@ -18,6 +18,6 @@ public class ShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShareUtils.sendText(owner.fragment.getActivity(), text);
+        ShareUtils.sendText(owner.getFragment().getActivity(), text);
     }
 }

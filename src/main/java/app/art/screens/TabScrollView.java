@@ -33,7 +33,7 @@ import app.ui.TabIndicatorView;
 	public Typeface typeface;
 	public final TabIndicatorView tabStrip;
 	public ViewPager viewPager;
-	public ViewPager.f_2 pageListener;
+	public ViewPager.OnPageChangeListener pageListener;
 
 	public SparseArray<String> titles = new SparseArray<String>();
 	
@@ -142,13 +142,13 @@ import app.ui.TabIndicatorView;
 		}
 	}
 	
-	private class PageChangeListener implements ViewPager.f_2 {
+	private class PageChangeListener implements ViewPager.OnPageChangeListener {
 		public int scrollState;
 
 		public PageChangeListener() {}
 
 		@Override
-		public void a(int position, float positionOffset, int positionOffsetPixels) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			int tabStripChildCount = tabStrip.getChildCount();
 			if ((tabStripChildCount == 0) || (position < 0) || (position >= tabStripChildCount)) {
 				return;
@@ -158,12 +158,12 @@ import app.ui.TabIndicatorView;
 			int extraOffset = (selectedTitle != null) ? (int) (positionOffset * selectedTitle.getWidth()) : 0;
 			scrollToTab(position, extraOffset);
 			if (pageListener != null) {
-				pageListener.a(position, positionOffset, positionOffsetPixels);
+				pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 			}
 		}
 
 		@Override
-		public void b(int position) {
+		public void onPageSelected(int position) {
 			if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
 				tabStrip.setScrollPosition(position, 0f);
 				scrollToTab(position, 0);
@@ -175,17 +175,17 @@ import app.ui.TabIndicatorView;
 			}
 			tabStrip.setTabTitlesTextColor(position);
 			if (pageListener != null) {
-				pageListener.b(position);
+				pageListener.onPageSelected(position);
 			}
 			// Refreshes the shared cached adapter state on every page change.
 			SharedUiState.cachedAdapterState.refresh();
 		}
 
 		@Override
-		public void a(int state) {
+		public void onPageScrollStateChanged(int state) {
 			scrollState = state;
 			if (pageListener != null) {
-				pageListener.a(state);
+				pageListener.onPageScrollStateChanged(state);
 			}
 		}
 	}

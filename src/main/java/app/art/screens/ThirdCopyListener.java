@@ -18,6 +18,6 @@ public class ThirdCopyListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ShareUtils.shareText(owner.getFragment().f(), text);
+		ShareUtils.shareText(owner.fragment.getActivity(), text);
 	}
 }

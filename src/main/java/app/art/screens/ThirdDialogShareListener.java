@@ -21,7 +21,7 @@ public class ThirdDialogShareListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ShareUtils.shareOnWhatsApp(owner.getFragment().f(), text);
+		ShareUtils.shareOnWhatsApp(owner.fragment.getActivity(), text);
 		dialog.dismiss();
 	}
 }

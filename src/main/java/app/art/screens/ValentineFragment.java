@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.p.a.h_2;
+import androidx.fragment.app.Fragment;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 import app.style.ShareUtils;
@@ -33,7 +33,7 @@ import app.ui.adapter.ArrayListAdapter;
  * Grid of valentine art items built only from ids in the Valentine.json asset, with no bundled
  * ids.
  */
-public class ValentineFragment extends h_2 {
+public class ValentineFragment extends Fragment {
     public GridView gridView;
     public ArrayListAdapter adapter;
 
@@ -46,7 +46,7 @@ public class ValentineFragment extends h_2 {
     public String readAssetJson() {
         String json = null;
         try {
-            InputStream is = f().getAssets().open("Valentine.json");
+            InputStream is = getActivity().getAssets().open("Valentine.json");
 
             // The buffer is sized by available() and filled with one read(), so the whole asset
             // must be reported as available at once.
@@ -63,7 +63,7 @@ public class ValentineFragment extends h_2 {
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -96,7 +96,7 @@ public class ValentineFragment extends h_2 {
         }
         // The adapter keeps the artIds list itself, so the grid shows exactly the ids parsed from
         // the asset.
-        adapter = new ArrayListAdapter(f(), artIds);
+        adapter = new ArrayListAdapter(getActivity(), artIds);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new ValentineItemClickListener());
@@ -121,9 +121,9 @@ public class ValentineFragment extends h_2 {
             // getText().toString() never returns null, so the toast is never shown and empty text
             // still opens the dialog.
             if (text == null) {
-                Toast.makeText(f(), "Please select text...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please select text...", Toast.LENGTH_SHORT).show();
             } else {
-                final Dialog dialog = new Dialog(f());
+                final Dialog dialog = new Dialog(getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.share_dialog);
                 dialog.setCancelable(true);
@@ -155,8 +155,8 @@ public class ValentineFragment extends h_2 {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard((Context) f(), text);
-                Toast.makeText(f(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
+                ShareUtils.copyToClipboard((Context) getActivity(), text);
+                Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         }

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.p.a.h_2;
+import androidx.fragment.app.Fragment;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 import app.style.ShareUtils;
@@ -32,7 +32,7 @@ import app.ui.adapter.ArrayListAdapter;
 /**
  * Grid of weather art items built only from ids in the Weather.json asset.
  */
-public class WeatherFragment extends h_2 {
+public class WeatherFragment extends Fragment {
     public GridView gridView;
     public ArrayListAdapter adapter;
 
@@ -45,7 +45,7 @@ public class WeatherFragment extends h_2 {
     public String readAssetJson() {
         String json = null;
         try {
-            InputStream is = f().getAssets().open("Weather.json");
+            InputStream is = getActivity().getAssets().open("Weather.json");
 
             // One read() into a buffer sized by available() means the asset must be fully
             // available at once for the text to be complete.
@@ -62,7 +62,7 @@ public class WeatherFragment extends h_2 {
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -93,7 +93,7 @@ public class WeatherFragment extends h_2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        adapter = new ArrayListAdapter(f(), artIds);
+        adapter = new ArrayListAdapter(getActivity(), artIds);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new WeatherItemClickListener());
@@ -116,9 +116,9 @@ public class WeatherFragment extends h_2 {
             String text = textView.getText().toString();
             // toString() never returns null, so empty text also opens the dialog.
             if (text == null) {
-                Toast.makeText(f(), "Please select text...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please select text...", Toast.LENGTH_SHORT).show();
             } else {
-                final Dialog dialog = new Dialog(f());
+                final Dialog dialog = new Dialog(getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.share_dialog);
                 dialog.setCancelable(true);
@@ -150,8 +150,8 @@ public class WeatherFragment extends h_2 {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard((Context) f(), text);
-                Toast.makeText(f(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
+                ShareUtils.copyToClipboard((Context) getActivity(), text);
+                Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         }

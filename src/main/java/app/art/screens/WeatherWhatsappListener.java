@@ -7,7 +7,7 @@ import app.style.ShareUtils;
 
 /**
  * WhatsApp button handler for the WeatherFragment share dialog; it shares the text through the
- * owning fragment's f().
+ * owning fragment's getActivity().
  */
 public class WeatherWhatsappListener implements View.OnClickListener {
     public final WeatherFragment.WeatherItemClickListener owner;
@@ -22,7 +22,7 @@ public class WeatherWhatsappListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShareUtils.shareOnWhatsapp(owner.fragment.f(), text);
+        ShareUtils.shareOnWhatsapp(owner.fragment.getActivity(), text);
         // Dismissal runs after the share call, so the dialog stays up until that call returns.
         dialog.dismiss();
     }

@@ -3,7 +3,7 @@ package app.keyboard.listeners;
 /**
  * Commits the tapped emoji into the focused editor.
  */
-public class EmojiCommitHandler implements e.a.a.f_2.a_2 {
+public class EmojiCommitHandler implements github.ankushsachdeva.emojicon.EmojiconGridView.OnEmojiconClickedListener {
     
     public final EmojiPanelToggleListener host;
     
@@ -12,10 +12,10 @@ public class EmojiCommitHandler implements e.a.a.f_2.a_2 {
     }
     
     @Override
-    public void a(e.a.a.a.a_2 emojicon) {
+    public void onEmojiconClicked(github.ankushsachdeva.emojicon.emoji.Emojicon emojicon) {
         // A null emoji is ignored and nothing is committed.
         if (emojicon != null) {
-            host.keyboard.getCurrentInputConnection().commitText(emojicon.a(), 1);
+            host.keyboard.getCurrentInputConnection().commitText(emojicon.getEmoji(), 1);
         }
     }
 }

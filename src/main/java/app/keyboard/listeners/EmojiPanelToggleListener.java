@@ -38,10 +38,13 @@ public class EmojiPanelToggleListener implements android.view.View.OnClickListen
         
         // A new helper is built on every click, and its listeners are attached before panelOpen is
         // set.
-        e.a.a.o ep = new e.a.a.o(keyboard.rootView, keyboard.getApplicationContext());
+        github.ankushsachdeva.emojicon.EmojiconsPopup ep = new github.ankushsachdeva.emojicon.EmojiconsPopup(keyboard.rootView, keyboard.getApplicationContext());
         keyboard.bannerHelper = ep;
         ep.setOnEmojiconClickedListener(new EmojiCommitHandler(this));
         keyboard.bannerHelper.setOnEmojiconBackspaceClickedListener(new EmojiBackspaceHandler(this));
+        // The popup is not shown on its own: its emoji grid fills the panel's emoji page.
+        keyboard.emojisLayout.removeAllViews();
+        keyboard.emojisLayout.addView(ep.getContentView());
         keyboard.panelOpen = true;
     }
 }

@@ -32,11 +32,14 @@ public class EmojiToggleListener implements android.view.View.OnClickListener {
             
             // A new helper is built on every open, and its listeners are attached before panelOpen
             // is set.
-            e.a.a.o ep = new e.a.a.o(keyboard.rootView, keyboard.getApplicationContext());
+            github.ankushsachdeva.emojicon.EmojiconsPopup ep = new github.ankushsachdeva.emojicon.EmojiconsPopup(keyboard.rootView, keyboard.getApplicationContext());
             keyboard.bannerHelper = ep;
             
             ep.setOnEmojiconClickedListener(new EmojiCommitListener(this));
             keyboard.bannerHelper.setOnEmojiconBackspaceClickedListener(new EmojiBackspaceListener(this));
+            // The popup is not shown on its own: its emoji grid fills the panel's emoji page.
+            keyboard.emojisLayout.removeAllViews();
+            keyboard.emojisLayout.addView(ep.getContentView());
             keyboard.panelOpen = true;
         } else {
             keyboard.languageText.setVisibility(View.VISIBLE);

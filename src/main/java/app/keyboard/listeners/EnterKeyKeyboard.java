@@ -64,7 +64,7 @@ public class EnterKeyKeyboard extends Keyboard {
                 // With the no-enter-action bit set, e.g. 0x40000003, action is never 3, so the key
                 // falls through to the return icon.
                 if (action == 3) {
-                    key.icon = b.j.c.b_2.c(this.context, R.drawable.ic_search);
+                    key.icon = androidx.core.content.ContextCompat.getDrawable(this.context, R.drawable.ic_search);
                     this.enterKey.label = null;
                 } else if (action == 4) {
                     // Text actions clear both icons, or the icon would be drawn instead of the
@@ -74,7 +74,7 @@ public class EnterKeyKeyboard extends Keyboard {
                     key.label = resources.getText(R.string.label_send_key);
                 } else if (action != 5) {
                     if (action != 6) {
-                        key.icon = b.j.c.b_2.c(this.context, R.drawable.ic_keyboard_return);
+                        key.icon = androidx.core.content.ContextCompat.getDrawable(this.context, R.drawable.ic_keyboard_return);
                         this.enterKey.label = null;
                     } else {
                         key.iconPreview = null;

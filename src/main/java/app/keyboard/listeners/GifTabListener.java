@@ -33,7 +33,7 @@ public class GifTabListener implements android.view.View.OnClickListener {
         SoftKeyboard.stickerMode = "gif";
         
         LinearLayoutManager layoutManager = new GridLayoutManager(keyboard.context, 1);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         keyboard.subCategoryIconList.setLayoutManager(layoutManager);
         
         // Category 0 is loaded here, while StickerTabListener loads category 1.

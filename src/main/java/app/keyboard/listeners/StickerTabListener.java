@@ -33,7 +33,7 @@ public class StickerTabListener implements android.view.View.OnClickListener {
         SoftKeyboard.stickerMode = "sticker";
         
         LinearLayoutManager layoutManager = new GridLayoutManager(keyboard.context, 3);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         keyboard.subCategoryIconList.setLayoutManager(layoutManager);
         
         // Category 1 is loaded here, while GifTabListener loads category 0.

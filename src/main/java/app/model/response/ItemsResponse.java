@@ -1,6 +1,6 @@
 package app.model.response;
 
-import app.model.item.DataItem;
+import app.keyboard.ui.model.ThemeItem;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -18,7 +18,7 @@ public class ItemsResponse {
     public String message;
 
     @SerializedName("data")
-    public ArrayList<DataItem> data;
+    public ArrayList<ThemeItem> data;
 
     public void setFlag(String flag) {
         this.flag = flag;
@@ -32,7 +32,7 @@ public class ItemsResponse {
         return message;
     }
 
-    public ArrayList<DataItem> getData() {
+    public ArrayList<ThemeItem> getData() {
         return data;
     }
 
@@ -40,7 +40,7 @@ public class ItemsResponse {
         this.message = message;
     }
 
-    public void setData(ArrayList<DataItem> data) {
+    public void setData(ArrayList<ThemeItem> data) {
         this.data = data;
     }
 }

@@ -1,7 +1,7 @@
 package app.model.response;
 
-import app.model.item.ColorItem;
-import app.model.item.ThemeItem;
+import app.keyboard.core.model.ColorItem;
+import app.keyboard.core.model.ThemeItem;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -48,7 +48,7 @@ public class ThemeResponse {
 
     /**
      * Filled from the "back_image" key; elements are ColorItem, unlike BackImageResponse, which
-     * reads the same key as BackImageItem.
+     * reads the same key as Product.
      */
     @SerializedName("back_image")
     public ArrayList<ColorItem> backImage;

@@ -2,12 +2,14 @@ package app.translate.service;
 
 import app.prefs.AdHelper;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.zalraria.easymarathivoicetypingkeyboard.activity.DoneActivity;
 
 /**
  * Ad listener for DoneActivity; load errors are ignored, so the screen goes on without an ad.
  */
-public class DoneAdListener extends d.e.b.a.b.b_2 {
+public class DoneAdListener extends AdListener {
     public final DoneActivity activity;
 
     public DoneAdListener(DoneActivity activity) {
@@ -18,11 +20,11 @@ public class DoneAdListener extends d.e.b.a.b.b_2 {
      * An empty body means a failed load leaves the screen unchanged.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void q() {
+    public void onAdClicked() {
         AdHelper.showAd();
     }
 }

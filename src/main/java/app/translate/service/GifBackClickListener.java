@@ -1,16 +1,15 @@
 package app.translate.service;
 
+import android.app.Activity;
 import android.view.View;
-
-import com.zalraria.easymarathivoicetypingkeyboard.activity.GifThemeActivity;
 
 /**
  * Routes the toolbar back button to the normal back handling.
  */
 public class GifBackClickListener implements View.OnClickListener {
-    public final GifThemeActivity activity;
+    public final Activity activity;
 
-    public GifBackClickListener(GifThemeActivity activity) {
+    public GifBackClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 import com.zalraria.easymarathivoicetypingkeyboard.activity.GifThemeActivity;
@@ -11,7 +12,7 @@ import com.zalraria.easymarathivoicetypingkeyboard.activity.GifThemeActivity;
 /**
  * Inflates the native ad layout, fills it, and swaps it into the given container.
  */
-public class GifNativeAdViewListener implements d.e.b.a.b.c.n.b_2 {
+public class GifNativeAdViewListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final GifThemeActivity activity;
 
     public final Context context;
@@ -25,7 +26,7 @@ public class GifNativeAdViewListener implements d.e.b.a.b.c.n.b_2 {
     }
 
     @Override
-    public void a(d.e.b.a.b.c.n nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // Inflated without a parent, so it is not attached until addView below.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(R.layout.admob_native, null);
         this.activity.populateAdView(nativeAd, adView);

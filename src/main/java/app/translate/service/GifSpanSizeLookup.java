@@ -3,17 +3,17 @@ package app.translate.service;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Span lookup for the two-column theme grid built in GifThemeCallback.
+ * Span lookup for the two-column theme grids built in GifThemeCallback and ThemeListActivity.
  */
-public class GifSpanSizeLookup extends GridLayoutManager.c_2 {
-    public final GifThemeCallback owner;
+public class GifSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final Object owner;
 
-    public GifSpanSizeLookup(GifThemeCallback owner) {
+    public GifSpanSizeLookup(Object owner) {
         this.owner = owner;
     }
 
     @Override
-    public int b(int position) {
+    public int getSpanSize(int position) {
         // Every ninth position holds a placeholder that spans both columns
         if (position % 9 == 0) {
             // Spans both columns, so 0, 9, 18 and so on fill a whole row.

@@ -1,5 +1,6 @@
 package app.translate.service;
 
+import com.google.android.gms.ads.AdListener;
 import com.zalraria.easymarathivoicetypingkeyboard.activity.GifThemeActivity;
 
 import app.prefs.AdHelper;
@@ -7,7 +8,7 @@ import app.prefs.AdHelper;
 /**
  * Ad listener for GifThemeActivity; load errors are ignored.
  */
-public class GifThemeAdListener extends d.e.b.a.b.b_2 {
+public class GifThemeAdListener extends AdListener {
     public final GifThemeActivity activity;
 
     public GifThemeAdListener(GifThemeActivity activity) {
@@ -18,11 +19,11 @@ public class GifThemeAdListener extends d.e.b.a.b.b_2 {
      * An empty body means no retry and no UI change on failure.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void q() {
+    public void onAdClicked() {
         AdHelper.showAd();
     }
 }

@@ -9,11 +9,14 @@ import com.zalraria.easymarathivoicetypingkeyboard.activity.GifThemeActivity;
 import app.keyboard.ui.adapters.ThemeAdapter;
 import app.model.response.ItemsResponse;
 import app.prefs.AdHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads GIF themes, inserts null slots for full-width rows, and binds the grid.
  */
-public class GifThemeCallback implements i.d_2<ItemsResponse> {
+public class GifThemeCallback implements Callback<ItemsResponse> {
     public final GifThemeActivity activity;
 
     public GifThemeCallback(GifThemeActivity activity) {
@@ -21,15 +24,15 @@ public class GifThemeCallback implements i.d_2<ItemsResponse> {
     }
 
     @Override
-    public void a(i.b_2<ItemsResponse> call, i.v<ItemsResponse> response) {
+    public void onResponse(Call<ItemsResponse> call, Response<ItemsResponse> response) {
         // Reported before the body is checked, so an error reply still counts as success for
         // AdHelper.
         AdHelper.onLoadSuccess();
-        if (response.a() != null && response.e()) {
+        if (response.body() != null && response.isSuccessful()) {
             // The list is used only when the flag is the string "true"; a missing flag would throw
             // here.
-            if (response.a().getFlag().equals("true")) {
-                activity.themeItems = response.a().getData();
+            if (response.body().getFlag().equals("true")) {
+                activity.themeItems = response.body().getData();
 
                 // Example: 9 items give length 10; nulls go in at 0 and 9, so the list grows to
                 // 11.
@@ -46,7 +49,7 @@ public class GifThemeCallback implements i.d_2<ItemsResponse> {
 
                 // Two columns, matching the span of 2 that the lookup gives to placeholder rows.
                 GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
-                layoutManager.a(new GifSpanSizeLookup(this));
+                layoutManager.setSpanSizeLookup(new GifSpanSizeLookup(this));
                 activity.recyclerView.setLayoutManager(layoutManager);
 
                 activity.themeAdapter = new ThemeAdapter(activity, activity.themeItems);
@@ -60,7 +63,7 @@ public class GifThemeCallback implements i.d_2<ItemsResponse> {
     }
 
     @Override
-    public void a(i.b_2<ItemsResponse> call, Throwable t) {
+    public void onFailure(Call<ItemsResponse> call, Throwable t) {
         Log.e("spideronerror: ", t.getMessage());
         AdHelper.onLoadFailed();
     }

@@ -4,10 +4,12 @@ import com.zalraria.easymarathivoicetypingkeyboard.activity.MainActivity;
 
 import app.prefs.AdHelper;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Ad listener for MainActivity; load errors are ignored.
  */
-public class MainAdListener extends d.e.b.a.b.b_2 {
+public class MainAdListener extends AdListener {
     public final MainActivity activity;
 
     public MainAdListener(MainActivity activity) {
@@ -16,7 +18,7 @@ public class MainAdListener extends d.e.b.a.b.b_2 {
 
 
     @Override
-    public void q() {
+    public void onAdClicked() {
         AdHelper.showAd();
     }
 
@@ -24,6 +26,6 @@ public class MainAdListener extends d.e.b.a.b.b_2 {
      * An empty body means no retry after a failed load.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -20,6 +20,6 @@ public class RemoveAdsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The SKU is read on each click, so a later remote config update takes effect here.
-        activity.billingHelper.launchPurchase(activity, ApplicationPrefs.getPurchaseSku());
+        activity.billingHelper.purchase(activity, ApplicationPrefs.getPurchaseSku());
     }
 }

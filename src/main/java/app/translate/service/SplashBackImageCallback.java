@@ -8,11 +8,14 @@ import com.zalraria.easymarathivoicetypingkeyboard.activity.SplashActivity;
 import app.model.response.BackImageResponse;
 import app.prefs.AdHelper;
 import app.prefs.PrefsHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Caches the background image list both in a static field and in prefs.
  */
-public class SplashBackImageCallback implements i.d_2<BackImageResponse> {
+public class SplashBackImageCallback implements Callback<BackImageResponse> {
     public final SplashActivity activity;
 
     public SplashBackImageCallback(SplashActivity activity) {
@@ -20,10 +23,10 @@ public class SplashBackImageCallback implements i.d_2<BackImageResponse> {
     }
 
     @Override
-    public void a(i.b_2<BackImageResponse> call, i.v<BackImageResponse> response) {
+    public void onResponse(Call<BackImageResponse> call, Response<BackImageResponse> response) {
         // A null body, for example from an error reply, leaves the cached list untouched.
-        if (response.a() != null) {
-            SplashActivity.products = response.a().getBackImage();
+        if (response.body() != null) {
+            SplashActivity.products = response.body().getBackImage();
 
             if (SplashActivity.products != null) {
                 // prefsHelper may not be set up yet; the static field is still updated.
@@ -36,7 +39,7 @@ public class SplashBackImageCallback implements i.d_2<BackImageResponse> {
     }
 
     @Override
-    public void a(i.b_2<BackImageResponse> call, Throwable t) {
+    public void onFailure(Call<BackImageResponse> call, Throwable t) {
         Log.e("spideronerror: ", t.getMessage());
         AdHelper.onLoadFailed();
     }

@@ -5,11 +5,14 @@ import android.util.Log;
 import com.zalraria.easymarathivoicetypingkeyboard.activity.SplashActivity;
 
 import app.model.response.StatusResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for a flag request; a reply is ignored and only failures are logged.
  */
-public class SplashFlagCallback implements i.d_2<StatusResponse> {
+public class SplashFlagCallback implements Callback<StatusResponse> {
     public final SplashActivity activity;
 
     public SplashFlagCallback(SplashActivity activity) {
@@ -20,12 +23,12 @@ public class SplashFlagCallback implements i.d_2<StatusResponse> {
      * The body is never read, so the reply has no effect.
      */
     @Override
-    public void a(i.b_2<StatusResponse> call, i.v<StatusResponse> response) {
+    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
     }
 
     @Override
-    public void a(i.b_2<StatusResponse> call, Throwable t) {
+    public void onFailure(Call<StatusResponse> call, Throwable t) {
         // Log.e needs a non-null message; a Throwable with no message would pass null here.
         Log.e("spideronerror: ", t.getMessage());
     }

@@ -2,10 +2,16 @@ package app.translate.service;
 
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.zalraria.easymarathivoicetypingkeyboard.activity.SplashActivity;
 
-import d.e.d.j.a_2;
+import com.google.firebase.iid.InstanceIdResult;
 
 import app.prefs.AdHelper;
 import app.prefs.ApplicationPrefs;
@@ -14,7 +20,7 @@ import app.prefs.ApplicationPrefs;
  * Copies every remote config value into ApplicationPrefs, registers the FCM token once, and leaves
  * the splash screen on first success.
  */
-public class SplashRemoteConfigListener implements d.e.d.e.Q {
+public class SplashRemoteConfigListener implements ValueEventListener {
     public final SplashActivity activity;
 
     public SplashRemoteConfigListener(SplashActivity activity) {
@@ -22,38 +28,38 @@ public class SplashRemoteConfigListener implements d.e.d.e.Q {
     }
 
     @Override
-    public void a(@b.a.H d.e.d.e.e_2 remoteConfig) {
+    public void onDataChange(@NonNull DataSnapshot remoteConfig) {
         // Each key is read as a String; the numeric ones are parsed further down.
-        String url = remoteConfig.a("url").a(String.class);
-        String dataUrl = remoteConfig.a("data_url").a(String.class);
-        String appId = remoteConfig.a("app_id").a(String.class);
-        String banner = remoteConfig.a("banner").a(String.class);
-        String interString = remoteConfig.a("full").a(String.class);
-        String nativeString = remoteConfig.a("native").a(String.class);
-        String customize = remoteConfig.a("Customize_Theme").a(String.class);
-        String nativeBannerFb = remoteConfig.a("native_banner_fb").a(String.class);
-        String nativeFb = remoteConfig.a("native_fb").a(String.class);
-        String fullFb = remoteConfig.a("full_fb").a(String.class);
-        String purchaseSku = remoteConfig.a("purchase_sku").a(String.class);
-        String getKeyboard = remoteConfig.a("GetKeyboard").a(String.class);
-        String gTap = remoteConfig.a("g_tap").a(String.class);
-        String fTap = remoteConfig.a("f_tap").a(String.class);
-        String pub = remoteConfig.a("pub").a(String.class);
-        String shareText = remoteConfig.a("share_text").a(String.class);
-        String hindiDb = remoteConfig.a("hindi_db").a(String.class);
-        String suggestionUrl1 = remoteConfig.a("suggestion_url_1").a(String.class);
-        String suggestionUrl2 = remoteConfig.a("suggestion_url_2").a(String.class);
-        String translateUrl = remoteConfig.a("translate_url").a(String.class);
-        String backExtension = remoteConfig.a("back_extension").a(String.class);
-        String backHour = remoteConfig.a("back_hour").a(String.class);
-        String permission_gif = remoteConfig.a("permission_gif").a(String.class);
-        String licKey = remoteConfig.a("lic_key").a(String.class);
-        String backMin = remoteConfig.a("back_min").a(String.class);
-        String failedBackMin = remoteConfig.a("failed_back_min").a(String.class);
-        String packagename = remoteConfig.a("package").a(String.class);
-        String animatedTheme = remoteConfig.a("AnimatedTheme").a(String.class);
-        String video = remoteConfig.a("video").a(String.class);
-        String addFcm = remoteConfig.a("AddFCM").a(String.class);
+        String url = remoteConfig.child("url").getValue(String.class);
+        String dataUrl = remoteConfig.child("data_url").getValue(String.class);
+        String appId = remoteConfig.child("app_id").getValue(String.class);
+        String banner = remoteConfig.child("banner").getValue(String.class);
+        String interString = remoteConfig.child("full").getValue(String.class);
+        String nativeString = remoteConfig.child("native").getValue(String.class);
+        String customize = remoteConfig.child("Customize_Theme").getValue(String.class);
+        String nativeBannerFb = remoteConfig.child("native_banner_fb").getValue(String.class);
+        String nativeFb = remoteConfig.child("native_fb").getValue(String.class);
+        String fullFb = remoteConfig.child("full_fb").getValue(String.class);
+        String purchaseSku = remoteConfig.child("purchase_sku").getValue(String.class);
+        String getKeyboard = remoteConfig.child("GetKeyboard").getValue(String.class);
+        String gTap = remoteConfig.child("g_tap").getValue(String.class);
+        String fTap = remoteConfig.child("f_tap").getValue(String.class);
+        String pub = remoteConfig.child("pub").getValue(String.class);
+        String shareText = remoteConfig.child("share_text").getValue(String.class);
+        String hindiDb = remoteConfig.child("hindi_db").getValue(String.class);
+        String suggestionUrl1 = remoteConfig.child("suggestion_url_1").getValue(String.class);
+        String suggestionUrl2 = remoteConfig.child("suggestion_url_2").getValue(String.class);
+        String translateUrl = remoteConfig.child("translate_url").getValue(String.class);
+        String backExtension = remoteConfig.child("back_extension").getValue(String.class);
+        String backHour = remoteConfig.child("back_hour").getValue(String.class);
+        String permission_gif = remoteConfig.child("permission_gif").getValue(String.class);
+        String licKey = remoteConfig.child("lic_key").getValue(String.class);
+        String backMin = remoteConfig.child("back_min").getValue(String.class);
+        String failedBackMin = remoteConfig.child("failed_back_min").getValue(String.class);
+        String packagename = remoteConfig.child("package").getValue(String.class);
+        String animatedTheme = remoteConfig.child("AnimatedTheme").getValue(String.class);
+        String video = remoteConfig.child("video").getValue(String.class);
+        String addFcm = remoteConfig.child("AddFCM").getValue(String.class);
 
         // Stored in this order; if a parseInt below throws, values already set stay saved and the
         // later ones are skipped.
@@ -95,9 +101,9 @@ public class SplashRemoteConfigListener implements d.e.d.e.Q {
         if (SplashActivity.isNetworkAvailable(activity, "NormalInternet")) {
             activity.reportInstall();
 
-            FirebaseInstanceId.d().e().a((d.e.b.a.t.e_2<a_2>) task -> {
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener((OnCompleteListener<InstanceIdResult>) task -> {
                 // A failed token task does nothing; the next successful run retries.
-                if (!task.e()) {
+                if (!task.isSuccessful()) {
                 } else {
 
                     ApplicationPrefs.getFcmId();
@@ -106,8 +112,8 @@ public class SplashRemoteConfigListener implements d.e.d.e.Q {
                     if (ApplicationPrefs.getFcmId().equals("")) {
 
                         // Guards against a successful task whose result is null.
-                        if (task.b() != null) {
-                            ApplicationPrefs.setFcmId(task.b().a());
+                        if (task.getResult() != null) {
+                            ApplicationPrefs.setFcmId(task.getResult().getToken());
                             activity.reportFcmToken();
                         }
                     }
@@ -133,7 +139,7 @@ public class SplashRemoteConfigListener implements d.e.d.e.Q {
      * A failed fetch only shows a toast; the splash screen relies on other paths to move on.
      */
     @Override
-    public void a(@b.a.H d.e.d.e.f_2 exception) {
+    public void onCancelled(@NonNull DatabaseError exception) {
         Toast.makeText(activity, "Something went wrong please try again.!", Toast.LENGTH_SHORT).show();
     }
 }

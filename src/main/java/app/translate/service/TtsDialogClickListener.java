@@ -3,6 +3,8 @@ package app.translate.service;
 import android.content.DialogInterface;
 import android.os.Build;
 
+import androidx.annotation.RequiresApi;
+
 import com.zalraria.easymarathivoicetypingkeyboard.activity.MarathiTranslate;
 
 import java.io.IOException;
@@ -19,7 +21,7 @@ public class TtsDialogClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @b.a.M(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void onClick(DialogInterface dialogInterface, int i) {
         switch (i) {
             case 0:

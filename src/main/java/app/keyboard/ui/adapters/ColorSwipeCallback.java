@@ -12,8 +12,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.H;
-import b.y.a.K;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
@@ -23,7 +23,7 @@ import app.prefs.KeyboardPrefs;
  * Swipe-to-delete drawing for rows: it fills behind the row with the foreground colour and draws a
  * centred delete icon; row moves are never allowed.
  */
-public abstract class ColorSwipeCallback extends K.a_2 {
+public abstract class ColorSwipeCallback extends ItemTouchHelper.Callback {
     public ColorDrawable background;
     public int backgroundColor;
     public Context context;
@@ -34,7 +34,7 @@ public abstract class ColorSwipeCallback extends K.a_2 {
     public KeyboardPrefs prefs;
 
     @Override
-    public boolean b(@H RecyclerView recyclerView, @H RecyclerView.ViewHolder viewHolder, @H RecyclerView.ViewHolder target) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         return false;
     }
 
@@ -44,14 +44,14 @@ public abstract class ColorSwipeCallback extends K.a_2 {
         this.background = new ColorDrawable();
         this.clearPaint = new Paint();
         this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        this.deleteIcon = b.j.c.b_2.c(this.context, R.drawable.ic_delete);
+        this.deleteIcon = androidx.core.content.ContextCompat.getDrawable(this.context, R.drawable.ic_delete);
         this.iconWidth = this.deleteIcon.getIntrinsicWidth();
         this.iconHeight = this.deleteIcon.getIntrinsicHeight();
     }
 
     @Override
-    public void a(@H Canvas c, @H RecyclerView recyclerView, @H RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         View itemView = viewHolder.itemView;
         int itemHeight = itemView.getHeight();
         // A zero offset with no active touch means the swipe was released or cancelled.
@@ -59,7 +59,7 @@ public abstract class ColorSwipeCallback extends K.a_2 {
         if (isCanceled) {
             // Clear whatever was drawn behind the row once the swipe is released.
             drawRect(c, Float.valueOf(((float) itemView.getRight()) + dX), Float.valueOf((float) itemView.getTop()), Float.valueOf((float) itemView.getRight()), Float.valueOf((float) itemView.getBottom()));
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
         this.backgroundColor = Color.parseColor(this.prefs.getForegroundColor());
@@ -83,13 +83,13 @@ public abstract class ColorSwipeCallback extends K.a_2 {
         }
         this.deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
         this.deleteIcon.draw(c);
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public int c(@H RecyclerView recyclerView, @H RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // Allows swipe flag 4 only and no drag flags.
-        return K.a_2.d(0, 4);
+        return ItemTouchHelper.Callback.makeMovementFlags(0, 4);
     }
 
     private void drawRect(Canvas c, Float left, Float top, Float right, Float bottom) {
@@ -97,7 +97,7 @@ public abstract class ColorSwipeCallback extends K.a_2 {
     }
 
     @Override
-    public float b(@H RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(@NonNull RecyclerView.ViewHolder viewHolder) {
         // A row must be swiped 70% of its width to count as swiped.
         return 0.7f;
     }

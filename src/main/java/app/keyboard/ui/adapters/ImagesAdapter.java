@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.H;
+import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
-import d.c.a.d.b.s;
-import d.c.a.n;
 import app.prefs.AdHelper;
 import app.prefs.KeyboardPrefs;
 
@@ -75,7 +76,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Override
         public void onClick(View view) {
             if (ImagesAdapter.this.listener != null) {
-                ImagesAdapter.this.listener.onItemClick(view, n());
+                ImagesAdapter.this.listener.onItemClick(view, getAdapterPosition());
             }
         }
     }
@@ -95,8 +96,8 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    @H
-    public RecyclerView.ViewHolder onCreateViewHolder(@H ViewGroup parent, int viewType) {
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
             return new NativeAdViewHolder(this.inflater.inflate(R.layout.native_bottom, parent, false));
         }
@@ -115,7 +116,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(@H RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 1) {
             NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
             if (adHolder.adContainer.getChildCount() <= 0 && !this.prefs.getRemoveAds()) {
@@ -141,7 +142,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 imageViewHolder.langText.setVisibility(View.VISIBLE);
             }
-            ((n) d.c.a.d_2.a(this.activity).a(this.images.get(position)).a(new d.c.a.h.h_2().a(s.a)).e()).a(imageViewHolder.thumbnail);
+            Glide.with(this.activity).load(this.images.get(position)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).disallowHardwareConfig().into(imageViewHolder.thumbnail);
             // Each colors entry must parse as a colour string, or binding throws
             // IllegalArgumentException.
             imageViewHolder.langText.setTextColor(Color.parseColor(this.colors.get(position)));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.H;
+import androidx.annotation.NonNull;
 
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
@@ -47,8 +47,8 @@ public class NavTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void onClick(View v) {
             // The selection is stored before the callback and the whole list is redrawn
             // afterwards, so only the new tab is highlighted; the listener must not be null.
-            NavTabAdapter.this.selectedPosition = n();
-            NavTabAdapter.this.listener.onItemClick(v, n());
+            NavTabAdapter.this.selectedPosition = getAdapterPosition();
+            NavTabAdapter.this.listener.onItemClick(v, getAdapterPosition());
             NavTabAdapter.this.notifyDataSetChanged();
         }
     }
@@ -61,8 +61,8 @@ public class NavTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    @H
-    public RecyclerView.ViewHolder onCreateViewHolder(@H ViewGroup parent, int viewType) {
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new TabViewHolder(this.inflater.inflate(R.layout.nav_tab, parent, false));
     }
 
@@ -72,7 +72,7 @@ public class NavTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(@H RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TabViewHolder tabViewHolder = (TabViewHolder) holder;
         // Selected tabs use white text on the selected background; the others use grey text.
         if (this.selectedPosition == position) {

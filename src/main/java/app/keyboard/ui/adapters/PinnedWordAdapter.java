@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.H;
+import androidx.annotation.NonNull;
 
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
-import app.keyboard.ui.model.WordItem;
+import app.config.WordItem;
 import app.prefs.KeyboardPrefs;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class PinnedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View v) {
             if (PinnedWordAdapter.this.listener != null) {
-                PinnedWordAdapter.this.listener.onItemClick(v, n());
+                PinnedWordAdapter.this.listener.onItemClick(v, getAdapterPosition());
             }
         }
     }
@@ -68,8 +68,8 @@ public class PinnedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    @H
-    public RecyclerView.ViewHolder onCreateViewHolder(@H ViewGroup parent, int viewType) {
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new WordViewHolder(this.inflater.inflate(R.layout.cell_passbook, parent, false));
     }
 
@@ -79,7 +79,7 @@ public class PinnedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(@H RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         WordViewHolder viewHolder = (WordViewHolder) holder;
         viewHolder.wordText.setText(this.words.get(position).getWord());
         // Only the exact string "false" shows the unpin icon; any other value, including other

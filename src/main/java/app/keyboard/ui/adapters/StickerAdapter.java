@@ -9,14 +9,15 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.H;
+import androidx.annotation.NonNull;
 
 import com.android.keyboard.SoftKeyboard;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.c.a.d.b.s;
-import d.c.a.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.keyboard.ui.model.StickerItem;
 import app.prefs.ApplicationPrefs;
 
@@ -55,7 +56,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onClick(View v) {
             if (StickerAdapter.this.listener != null) {
-                StickerAdapter.this.listener.onItemClick(v, n());
+                StickerAdapter.this.listener.onItemClick(v, getAdapterPosition());
             }
         }
     }
@@ -69,8 +70,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    @H
-    public RecyclerView.ViewHolder onCreateViewHolder(@H ViewGroup parent, int viewType) {
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new StickerViewHolder(this.inflater.inflate(R.layout.adepter_sticker, parent, false));
     }
 
@@ -80,7 +81,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@H RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
         // Any mode other than "sticker" takes the GIF branch.
         if (SoftKeyboard.stickerMode.equals("sticker")) {
@@ -92,7 +93,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Rows from other categories keep their visibility changes but load no image, so a
             // recycled view can still show an old image.
             if (this.stickers.get(position).getCategory().equals(this.category)) {
-                d.c.a.d_2.f(this.context).load(ApplicationPrefs.getUrl() + this.stickers.get(position).getImage()).a(stickerViewHolder.stickerImage);
+                Glide.with(this.context).load(ApplicationPrefs.getUrl() + this.stickers.get(position).getImage()).into(stickerViewHolder.stickerImage);
                 return;
             }
             return;
@@ -102,7 +103,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         stickerViewHolder.loadingIndicator.setVisibility(View.GONE);
         stickerViewHolder.loadingContainer.setVisibility(View.VISIBLE);
         if (this.stickers.get(position).getCategory().equals(this.category)) {
-            ((n) d.c.a.d_2.f(this.context).load(ApplicationPrefs.getUrl() + this.stickers.get(position).getImage()).a(new d.c.a.h.h_2().a(s.a)).e()).a(stickerViewHolder.gifImage);
+            Glide.with(this.context).load(ApplicationPrefs.getUrl() + this.stickers.get(position).getImage()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).disallowHardwareConfig().into(stickerViewHolder.gifImage);
         }
     }
 

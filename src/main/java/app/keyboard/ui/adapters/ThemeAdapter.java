@@ -11,12 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.H;
+import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
-import d.c.a.d.d.a.A;
-import d.c.a.n;
 import app.keyboard.ui.model.ThemeItem;
 import app.prefs.AdHelper;
 import app.prefs.ApplicationPrefs;
@@ -38,7 +39,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public ArrayList<ThemeItem> themes;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int i);
+        void onThemeClick(View view, int i);
     }
 
     private class NativeAdViewHolder extends RecyclerView.ViewHolder {
@@ -70,7 +71,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void onClick(View v) {
             if (ThemeAdapter.this.listener != null) {
-                ThemeAdapter.this.listener.onItemClick(v, n());
+                ThemeAdapter.this.listener.onThemeClick(v, getAdapterPosition());
             }
         }
     }
@@ -83,8 +84,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    @H
-    public RecyclerView.ViewHolder onCreateViewHolder(@H ViewGroup parent, int viewType) {
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Compares against VIEW_TYPE_AD by value, so the two constants must stay in step with this
         // check.
         if (viewType == 1) {
@@ -105,7 +106,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(@H RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 1) {
             NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
             // An empty container means no ad has been loaded into this recycled holder yet, so a
@@ -130,8 +131,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             adHolder.removeText.setOnClickListener(new ThemesRemoveAdsListener(this));
         } else {
             ThemeViewHolder themeHolder = (ThemeViewHolder) holder;
-            ((n) d.c.a.d_2.a(this.activity).load(ApplicationPrefs.getDataUrl() + this.themes.get(position).getImage())
-                    .e(R.drawable.placeholder)).a(d.c.a.h.h_2.c(new A(20))).a(themeHolder.colorImage);
+            Glide.with(this.activity).load(ApplicationPrefs.getDataUrl() + this.themes.get(position).getImage())
+                    .placeholder(R.drawable.placeholder).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(themeHolder.colorImage);
             themeHolder.nameText.setText(this.themes.get(position).getName());
         }
     }

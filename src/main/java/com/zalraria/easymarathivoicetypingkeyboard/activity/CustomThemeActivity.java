@@ -10,13 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.b.a.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.keyboard.LatinKeyboardView;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 import com.zalraria.easymarathivoicetypingkeyboard.utils.MyGridView;
 
-import d.d.a.a.u;
 import app.keyboard.listeners.EnterKeyKeyboard;
 import app.network.ApiServiceFactory;
 import app.keyboard.core.model.ThemeItem;
@@ -27,7 +28,7 @@ import app.prefs.ApplicationPrefs;
 import app.prefs.KeyboardPrefs;
 import app.prefs.AdHelper;
 import app.keyboard.core.model.ColorItem;
-import app.translate.service.BackClickListener;
+import app.translate.service.GifBackClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +37,7 @@ import java.util.Arrays;
  * Screen for building a custom keyboard theme from colours or images. The keyboard preview stays
  * hidden until setupKeyboard is called.
  */
-public class CustomThemeActivity extends o {
+public class CustomThemeActivity extends AppCompatActivity {
     public ImageView imageBack, btnInsertEmoticon, btnSettings, btnSpeak, btnTransliteration;
     public MyGridView colorPalette;
     public Boolean isPremium;
@@ -67,7 +68,7 @@ public class CustomThemeActivity extends o {
             AdHelper.showLoader(this);
             ApiServiceFactory.getService(ApplicationPrefs.getBaseUrl())
                     .getCustomThemes(ApplicationPrefs.getCustomThemesPath())
-                    .a(new ThemeLoadCallback(this));
+                    .enqueue(new ThemeLoadCallback(this));
         } catch (Exception e) {
             AdHelper.hideLoader();
             e.printStackTrace();
@@ -84,7 +85,7 @@ public class CustomThemeActivity extends o {
         prefs = new KeyboardPrefs(CustomThemeActivity.this);
         isPremium = prefs.isPremium();
 
-        d.d.a.a.b_2.r().a(new u().b("Enter in custom themes"));
+        Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Enter in custom themes"));
 
         // Banner and interstitial ads are skipped for premium users. The interstitial also needs
         // the remote status to be exactly "show".
@@ -125,7 +126,7 @@ public class CustomThemeActivity extends o {
         svImages.setHorizontalScrollBarEnabled(false);
 
 
-        imageBack.setOnClickListener(new BackClickListener(this));
+        imageBack.setOnClickListener(new GifBackClickListener(this));
     }
 
     public void setupKeyboard() {
@@ -142,9 +143,9 @@ public class CustomThemeActivity extends o {
         // Logs the chosen theme on leaving. The index must be valid for the list that matches the
         // type. An empty type logs nothing.
         if (selectedThemeType.equals("color")) {
-            d.d.a.a.b_2.r().a(new u().a("custom color", colorItems.get(selectedColorIndex).getColorCode()));
+            Answers.getInstance().logContentView(new ContentViewEvent().putCustomAttribute("custom color", colorItems.get(selectedColorIndex).getColorCode()));
         } else if (selectedThemeType.equals("image")) {
-            d.d.a.a.b_2.r().a(new u().a("custom image", imageItems.get(selectedImageIndex).getName()));
+            Answers.getInstance().logContentView(new ContentViewEvent().putCustomAttribute("custom image", imageItems.get(selectedImageIndex).getName()));
         }
 
         super.onBackPressed();

@@ -22,18 +22,24 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.keyboard.LatinKeyboardView;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
-import d.d.a.a.u;
-import d.e.b.a.b.c.n;
-import d.e.b.a.b.k.c_2;
-import d.e.b.a.b.k.d_2;
-import d.e.b.a.b.k_2;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import app.keyboard.listeners.EnterKeyKeyboard;
 import app.network.ApiServiceFactory;
 import app.translate.service.GifNativeAdViewListener;
@@ -45,10 +51,10 @@ import app.translate.service.GifVideoStartListener;
 import app.translate.service.GifVideoCompletionListener;
 import app.translate.service.GifVideoPlayListener;
 import app.translate.service.GifVideoLoopListener;
-import app.translate.service.KeyboardActionHandler;
+import app.keyboard.core.listener.CustomThemeKeyboardListener;
 import app.translate.service.GifBackClickListener;
 import app.keyboard.ui.adapters.ThemeAdapter;
-import app.keyboard.core.model.GifThemeItem;
+import app.keyboard.ui.model.ThemeItem;
 import app.prefs.ApplicationPrefs;
 import app.prefs.KeyboardPrefs;
 import app.prefs.AdHelper;
@@ -67,7 +73,7 @@ import java.util.ArrayList;
  * Animated theme picker. It downloads each theme's MP4 into a hidden folder on external storage,
  * then plays it behind a preview keyboard. Locked themes need a rewarded ad to unlock.
  */
-public class GifThemeActivity extends o implements d_2, ThemeAdapter.OnItemClickListener {
+public class GifThemeActivity extends AppCompatActivity implements RewardedVideoAdListener, ThemeAdapter.OnItemClickListener {
     public ImageView imageBack, imgSettings, btnSettings, btnSpeak;
     public RelativeLayout keyboardPanel, rlTop;
     public LatinKeyboardView keyboardView;
@@ -79,21 +85,21 @@ public class GifThemeActivity extends o implements d_2, ThemeAdapter.OnItemClick
     public int selectedThemeIndex = 0;
     public int downloadProgress = 0;
     public File themeDir;
-    public c_2 rewardedAd;
+    public RewardedVideoAd rewardedAd;
     public Boolean isPremium;
     public String storageDirPath, themeName;
     public Dialog watchDialog, downloadDialog;
     public VideoView videoView;
     public KeyboardPrefs prefs;
     public ThemeAdapter themeAdapter;
-    public ArrayList<GifThemeItem> themeItems = new ArrayList();
+    public ArrayList<ThemeItem> themeItems = new ArrayList();
 
     /**
      * Loads a rewarded ad. The name does not match what it does. The rewarded ad is created in
      * onCreate, so this must not run before that.
      */
     private void fetchThemes() {
-        this.rewardedAd.a(ApplicationPrefs.getRewardedAdId(), new d.e.b.a.b.d_2.a_2().a());
+        this.rewardedAd.loadAd(ApplicationPrefs.getRewardedAdId(), new AdRequest.Builder().build());
     }
 
     /**
@@ -255,7 +261,7 @@ public class GifThemeActivity extends o implements d_2, ThemeAdapter.OnItemClick
             AdHelper.showLoader(this);
             ApiServiceFactory.getService(ApplicationPrefs.getBaseUrl())
                     .getGifThemes(ApplicationPrefs.getGifThemesPath())
-                    .a(new GifThemeCallback(this));
+                    .enqueue(new GifThemeCallback(this));
         } catch (Exception e) {
             AdHelper.hideLoader();
             e.printStackTrace();
@@ -266,14 +272,14 @@ public class GifThemeActivity extends o implements d_2, ThemeAdapter.OnItemClick
         keyboardPanel.setVisibility(View.VISIBLE);
         keyboardView.setPreviewEnabled(false);
         keyboardView.setKeyboard(new EnterKeyKeyboard(this, R.xml.qwerty, R.integer.keyboard_normal));
-        keyboardView.setOnKeyboardActionListener(new KeyboardActionHandler(GifThemeActivity.this));
+        keyboardView.setOnKeyboardActionListener(new CustomThemeKeyboardListener(GifThemeActivity.this));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gif_theme);
-        d.d.a.a.b_2.r().a(new u().b("Enter in animated theme screen"));
+        Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Enter in animated theme screen"));
         prefs = new KeyboardPrefs(GifThemeActivity.this);
         imageBack = (ImageView) findViewById(R.id.ImageBack);
         btnSettings = (ImageView) findViewById(R.id.btn_settings);
@@ -309,11 +315,10 @@ public class GifThemeActivity extends o implements d_2, ThemeAdapter.OnItemClick
 
 
         imageBack.setOnClickListener(new GifBackClickListener(this));
-        // The activity registers itself as the rewarded-ad listener. The d_2 callbacks below drive
+        // The activity registers itself as the rewarded-ad listener. The RewardedVideoAdListener callbacks below drive
         // the unlock flow.
-        this.rewardedAd = k_2.a(this);
-        // Cast picks the listener overload
-        this.rewardedAd.a((d_2) this);
+        this.rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+        this.rewardedAd.setRewardedVideoAdListener(this);
 
         // A hidden folder named after the app, for example "/storage/emulated/0/.AppName/". It
         // ends in a separator because file names are appended directly to it.
@@ -391,7 +396,7 @@ public class GifThemeActivity extends o implements d_2, ThemeAdapter.OnItemClick
         videoView.setOnInfoListener(new GifVideoPlayListener(this));
 
         videoView.setOnCompletionListener(new GifVideoLoopListener(this));
-        d.d.a.a.b_2.r().a(new u().a("Animated Theme", themeName));
+        Answers.getInstance().logContentView(new ContentViewEvent().putCustomAttribute("Animated Theme", themeName));
     }
 
     @Override
@@ -457,21 +462,21 @@ public class GifThemeActivity extends o implements d_2, ThemeAdapter.OnItemClick
     }
 
     @Override
-    public void oa() {
-        if (this.rewardedAd.ra()) {
-            this.rewardedAd.F();
+    public void onRewardedVideoAdLoaded() {
+        if (this.rewardedAd.isLoaded()) {
+            this.rewardedAd.show();
         }
     }
 
     @Override
-    public void u() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     /**
      * Applies the theme after the reward flow ends, whether or not a reward was granted.
      */
     @Override
-    public void v() {
+    public void onRewardedVideoAdClosed() {
         applyTheme(selectedThemeIndex);
     }
 
@@ -480,38 +485,38 @@ public class GifThemeActivity extends o implements d_2, ThemeAdapter.OnItemClick
      * watchDialog was already created by a locked click.
      */
     @Override
-    public void d(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         AdHelper.hideLoader();
         watchDialog.dismiss();
         applyTheme(selectedThemeIndex);
     }
 
     @Override
-    public void la() {
+    public void onRewardedVideoAdOpened() {
         AdHelper.hideLoader();
         watchDialog.dismiss();
     }
 
     @Override
-    public void ga() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void ka() {
+    public void onRewardedVideoCompleted() {
     }
 
     @Override
-    public void a(d.e.b.a.b.k.b_2 reward) {
+    public void onRewarded(RewardItem reward) {
     }
 
     public void loadNativeAd(final Context mContext, final FrameLayout flNative) {
-        d.e.b.a.b.c_2.a_2 builder = new d.e.b.a.b.c_2.a_2(mContext, ApplicationPrefs.getNativeAdId() + "");
-        builder.a(new GifNativeAdViewListener(this, mContext, flNative));
-        d.e.b.a.b.r videoOptions = new d.e.b.a.b.r.a_2().a();
-        d.e.b.a.b.c.c_2 adOptions = new d.e.b.a.b.c.c_2.b_2().a(videoOptions).a();
-        builder.a(adOptions);
-        d.e.b.a.b.c_2 adLoader2 = builder.a(new GifThemeAdListener(this)).a();
-        adLoader2.a(new d.e.b.a.b.d_2.a_2().a());
+        AdLoader.Builder builder = new AdLoader.Builder(mContext, ApplicationPrefs.getNativeAdId() + "");
+        builder.forUnifiedNativeAd(new GifNativeAdViewListener(this, mContext, flNative));
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        builder.withNativeAdOptions(adOptions);
+        AdLoader adLoader2 = builder.withAdListener(new GifThemeAdListener(this)).build();
+        adLoader2.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -519,7 +524,7 @@ public class GifThemeActivity extends o implements d_2, ThemeAdapter.OnItemClick
      * the layout space and GONE for the icon collapses it. setNativeAd must come last, after all
      * asset views are set.
      */
-    public void populateAdView(n nativeAd, UnifiedNativeAdView adView) {
+    public void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
@@ -532,40 +537,40 @@ public class GifThemeActivity extends o implements d_2, ThemeAdapter.OnItemClick
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.i());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.f());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.g());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.j().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.p() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.p().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.e());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
@@ -16,7 +16,7 @@ import app.prefs.AdHelper;
 /**
  * Static help screen. It shows a banner ad for non-premium users.
  */
-public class HowToUseActivity extends o {
+public class HowToUseActivity extends AppCompatActivity {
     public ImageView imageBack;
     public TextView txtTitle;
     public Boolean isPremium;

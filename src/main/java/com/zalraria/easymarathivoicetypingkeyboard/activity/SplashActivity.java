@@ -114,6 +114,8 @@ public class SplashActivity extends AppCompatActivity {
                             AdHelper.showInterstitial(SplashActivity.this);
                         }
                     }, 1000);
+                } else {
+                    openNextScreen();
                 }
 
             }

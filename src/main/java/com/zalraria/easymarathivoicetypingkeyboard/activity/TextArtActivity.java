@@ -10,15 +10,17 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.o;
-import b.p.a.C;
-import b.p.a.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zalraria.easymarathivoicetypingkeyboard.ArtClass.MyViewPager;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
-import d.d.a.a.u;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
 
 import app.art.screens.ArtFragment;
 import app.art.screens.ArtGridFragment;
@@ -46,14 +48,11 @@ import app.prefs.AdHelper;
 import app.prefs.ApplicationPrefs;
 import app.prefs.KeyboardPrefs;
 
-import g.a.a.c_2;
-import g.a.a.e_2;
-
-public class TextArtActivity extends o implements e_2 {
+public class TextArtActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
     public static TextArtActivity current;
     public Typeface customFont;
-    public b.p.a.o fragmentManager;
+    public FragmentManager fragmentManager;
     public TabLayout tabLayout;
     public MyViewPager viewPager;
     public String[] tabTitles = {"Nature", "Mood", "Love", "Fun", "Food", "Celebration", "Easter", "FragmentChristmas", "EmojiArt1", "EmojiArt2", "FragmentFlowers", "FragmentGesture",
@@ -75,31 +74,31 @@ public class TextArtActivity extends o implements e_2 {
     }
 
     @Override
-    public void b(c_2 tab) {
-        viewPager.setCurrentItem(tab.k());
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(c_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(c_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
-    private class TabPagerAdapter extends C {
+    private class TabPagerAdapter extends FragmentStatePagerAdapter {
 
-        public TabPagerAdapter(b.p.a.o fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
 
         @Override
-        public h_2 c(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
 
                 case 0:
@@ -147,7 +146,7 @@ public class TextArtActivity extends o implements e_2 {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 20;
         }
 
@@ -170,7 +169,7 @@ public class TextArtActivity extends o implements e_2 {
         setContentView(R.layout.activity_text_art);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         current = this;
-        d.d.a.a.b_2.r().a(new u().b("Enter in art"));
+        Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Enter in art"));
         prefHelper = new KeyboardPrefs(this);
         adsHidden = prefHelper.getRemoveAds();
         customFont = Typeface.createFromAsset(getAssets(), "fonts/fonttt.ttf");
@@ -182,7 +181,7 @@ public class TextArtActivity extends o implements e_2 {
         }
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor = prefs.edit();
-        fragmentManager = p();
+        fragmentManager = getSupportFragmentManager();
 
         tabLayout = (TabLayout) findViewById(R.id.tabHost);
         viewPager = (MyViewPager) findViewById(R.id.pager);
@@ -195,7 +194,7 @@ public class TextArtActivity extends o implements e_2 {
             }
         }
         viewPager.setBlockSwipe(false);
-        pagerAdapter = new TabPagerAdapter(p());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new TextArtPageChangeListener(this));
         viewPager.setCurrentItem(0);

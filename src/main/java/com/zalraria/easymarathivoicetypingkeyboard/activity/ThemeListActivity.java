@@ -21,20 +21,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.keyboard.LatinKeyboardView;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
-import d.d.a.a.u;
 import app.keyboard.listeners.EnterKeyKeyboard;
 import app.translate.service.BordersCheckedListener;
 import app.translate.service.ColorItemClickListener;
 import app.translate.service.ConfirmNoClickListener;
 import app.translate.service.ConfirmYesClickListener;
-import app.translate.service.GridSpanSizeLookup;
-import app.translate.service.KeyboardActionListener;
-import app.translate.service.ThemeBackClickListener;
+import app.translate.service.GifSpanSizeLookup;
+import app.keyboard.core.listener.CustomThemeKeyboardListener;
+import app.translate.service.GifBackClickListener;
 import app.translate.service.ThemeNextClickListener;
 import app.keyboard.ui.adapters.ImagesAdapter;
 import app.prefs.ApplicationPrefs;
@@ -49,7 +50,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class ThemeListActivity extends o implements ImagesAdapter.ImagesItemClickListener {
+public class ThemeListActivity extends AppCompatActivity implements ImagesAdapter.ImagesItemClickListener {
 
     public PackageManager pm;
     public Dialog themeDialog;
@@ -114,7 +115,7 @@ public class ThemeListActivity extends o implements ImagesAdapter.ImagesItemClic
     }
 
     public void applyTheme(int position) {
-        colorRecycler.m(position);
+        colorRecycler.scrollToPosition(position);
         if (position == 3) {
             topLayout.setBackgroundColor(Color.TRANSPARENT);
             prefHelper.setTopBackground(Color.TRANSPARENT);
@@ -200,13 +201,15 @@ public class ThemeListActivity extends o implements ImagesAdapter.ImagesItemClic
         keyboardPanel.setVisibility(View.VISIBLE);
         previewKeyboard.setPreviewEnabled(false);
         previewKeyboard.setKeyboard(new EnterKeyKeyboard(this, R.xml.qwerty, R.integer.keyboard_normal));
-        previewKeyboard.setOnKeyboardActionListener(new KeyboardActionListener(this));
+        previewKeyboard.setOnKeyboardActionListener(new CustomThemeKeyboardListener(this));
         prefHelper.setBackgroundColor(backgroundColors.get(position));
         prefHelper.setForegroundColor(foregroundColors.get(position));
         prefHelper.setTopForegroundColor(topForegroundColors.get(position));
         prefHelper.setTransliterationOnColor(onForegroundColors.get(position));
         prefHelper.setTransliterationOffColor(offForegroundColors.get(position));
         prefHelper.setCenterForeground(centerForegroundColors.get(position));
+        // Clears a custom background image, which the keyboard would draw instead of the colour.
+        prefHelper.setBackgroundImage("");
         previewKeyboard.invalidateAllKeys();
         keyboardPanel.setBackgroundColor(Color.parseColor(backgroundColors.get(position)));
         Color.parseColor(backgroundColors.get(position));
@@ -216,7 +219,7 @@ public class ThemeListActivity extends o implements ImagesAdapter.ImagesItemClic
         previewText.setTextColor(Color.parseColor(topForegroundColors.get(position)));
         transliterationButton.setColorFilter(Color.parseColor(onForegroundColors.get(position)));
         switchLanguageButton.setBackgroundColor(Color.parseColor(centerForegroundColors.get(position)));
-        themeAdapter.d();
+        themeAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -228,7 +231,7 @@ public class ThemeListActivity extends o implements ImagesAdapter.ImagesItemClic
             startActivity(intent);
             finish();
         } else {
-            d.d.a.a.b_2.r().a(new u().a("default theme", String.valueOf(ApplicationPrefs.getDefaultTheme())));
+            Answers.getInstance().logContentView(new ContentViewEvent().putCustomAttribute("default theme", String.valueOf(ApplicationPrefs.getDefaultTheme())));
             super.onBackPressed();
 
         }
@@ -242,8 +245,8 @@ public class ThemeListActivity extends o implements ImagesAdapter.ImagesItemClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_themelist);
 
-        if (A() != null) {
-            A().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         themeIcons = new Integer[]
                 {
@@ -290,7 +293,7 @@ public class ThemeListActivity extends o implements ImagesAdapter.ImagesItemClic
 
 
         } else {
-            d.d.a.a.b_2.r().a(new u().b("Enter in regular theme screen"));
+            Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Enter in regular theme screen"));
             dialogMode = "Show";
             nextText.setVisibility(View.GONE);
             backImage.setVisibility(View.VISIBLE);
@@ -319,7 +322,7 @@ public class ThemeListActivity extends o implements ImagesAdapter.ImagesItemClic
         offForegroundColors = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.Off_foreground)));
         centerForegroundColors = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.center_foreground)));
 
-        backImage.setOnClickListener(new ThemeBackClickListener(this));
+        backImage.setOnClickListener(new GifBackClickListener(this));
 
 
         GridView gridview = (GridView) findViewById(R.id.color_palette);
@@ -393,7 +396,7 @@ public class ThemeListActivity extends o implements ImagesAdapter.ImagesItemClic
         }
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.a(new GridSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new GifSpanSizeLookup(this));
         colorRecycler.setLayoutManager(layoutManager);
 
 

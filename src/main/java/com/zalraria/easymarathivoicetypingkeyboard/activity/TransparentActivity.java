@@ -5,15 +5,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import b.b.a.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
-import d.c.a.d_2;
+import com.bumptech.glide.Glide;
 import app.translate.service.FinishRunnable;
 import app.prefs.ApplicationPrefs;
 
-public class TransparentActivity extends o {
+public class TransparentActivity extends AppCompatActivity {
 
     public ImageView gifView;
     public Runnable hideRunnable;
@@ -45,7 +45,7 @@ public class TransparentActivity extends o {
                 }
 
             gifView = (ImageView) findViewById(R.id.imgGif);
-            d_2.a(this).load(ApplicationPrefs.getGifBaseUrl() + ApplicationPrefs.getGifFileName()).a(gifView);
+            Glide.with(this).load(ApplicationPrefs.getGifBaseUrl() + ApplicationPrefs.getGifFileName()).into(gifView);
 
             try {
                 hideRunnable = new FinishRunnable(this);

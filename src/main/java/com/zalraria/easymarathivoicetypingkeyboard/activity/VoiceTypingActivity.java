@@ -16,7 +16,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b.b.a.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
@@ -29,13 +30,14 @@ import app.keyboard.core.listener.ScrollTouchListener;
 import app.keyboard.core.listener.SkipClickListener;
 import app.keyboard.core.listener.VoiceClickListener;
 
-import d.d.a.a.u;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
 
 /**
  * Screen for turning on voice typing; the "screen" extra picks the layout: missing or "home" shows
  * the plain layout, "permission" the first-run layout with a skip button.
  */
-public class VoiceTypingActivity extends o {
+public class VoiceTypingActivity extends AppCompatActivity {
     public TextView titleText, voiceText;
     public ImageView backImage;
     public RelativeLayout skipLayout;
@@ -62,7 +64,7 @@ public class VoiceTypingActivity extends o {
                 Log.v("CheckPermission", "Permission is revoked");
                 // Request code 1; onRequestPermissionsResult does not check the code, so any
                 // result with a first grant is treated as this one.
-                b.j.b.b_2.a(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
 
                 return false;
             }
@@ -82,13 +84,13 @@ public class VoiceTypingActivity extends o {
 
         if (screenName == null) {
             setContentView(R.layout.activity_voice_typing_hindi);
-            d.d.a.a.b_2.r().a(new u().b("VOICE TYPING"));
+            Answers.getInstance().logContentView(new ContentViewEvent().putContentName("VOICE TYPING"));
         } else if (screenName.equals("home")) {
             setContentView(R.layout.activity_voice_typing_hindi);
-            d.d.a.a.b_2.r().a(new u().b("VOICE TYPING"));
+            Answers.getInstance().logContentView(new ContentViewEvent().putContentName("VOICE TYPING"));
         } else if (screenName.equals("permission")) {
             setContentView(R.layout.activity_voice_typing_permission);
-            d.d.a.a.b_2.r().a(new u().b("First time entered in voice active screen"));
+            Answers.getInstance().logContentView(new ContentViewEvent().putContentName("First time entered in voice active screen"));
             skipLayout = findViewById(R.id.rl_skip);
             skipLayout.setOnClickListener(new SkipClickListener(this));
         }
@@ -144,7 +146,7 @@ public class VoiceTypingActivity extends o {
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.v("CheckPermission", "Permission: " + permissions[0] + "was " + grantResults[0]);
 
-            d.d.a.a.b_2.r().a(new u().b("First time enable voice typing "));
+            Answers.getInstance().logContentView(new ContentViewEvent().putContentName("First time enable voice typing "));
 
             preferences.setPermission("granted");
             preferences.setPermissionText("VOICE TYPING IS ENABLED");

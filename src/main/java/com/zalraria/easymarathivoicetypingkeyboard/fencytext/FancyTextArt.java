@@ -24,7 +24,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
-import d.d.a.a.u;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
 
 import app.prefs.AdHelper;
 import app.prefs.ApplicationPrefs;
@@ -53,17 +54,17 @@ public class FancyTextArt
     public ImageView clearImage;
     public EditText inputText;
     public ListView listView;
-    public FontListAdapter fontAdapter;
-    public String previewText = "font style";
+    public FontListAdapter adapter;
+    public String fontStyle = "font style";
     public ImageView secondImageView;
     public NameArtPrefs nameArtPrefs;
-    public MyTextView_Bold_TAB myTextViewBoldTab;
-    public MyTextView_Bold_TAB myTextViewBold;
-    public MyTextView_Bold_TAB myTextBold;
+    public MyTextView_Bold_TAB boldTabText;
+    public MyTextView_Bold_TAB boldText;
+    public MyTextView_Bold_TAB boldTextTwo;
     public int styleIndex = 1;
     public Toolbar toolbar;
     public LinearLayout tabOneLayout, tabThreeLayout, tabTwoLayout;
-    public View lineFirst, lineThird, lineSecond;
+    public View firstLine, thirdLine, secondLine;
     public Boolean removeAds;
     public KeyboardPrefs prefs;
 
@@ -87,30 +88,30 @@ public class FancyTextArt
         prefs = new KeyboardPrefs(this);
         removeAds = prefs.getRemoveAds();
 
-        d.d.a.a.b_2.r().a(new u().b("Enter in fancy text"));
+        Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Enter in fancy text"));
 
         this.toolbar = ((Toolbar) findViewById(R.id.toolbar));
         TextView toolbarTitle = (TextView) this.toolbar.findViewById(R.id.textView1);
         Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/fonttt.ttf");
         toolbarTitle.setTypeface(customFont);
         this.backButton = ((ImageButton) findViewById(R.id.backbtn));
-        this.myTextViewBoldTab = (MyTextView_Bold_TAB) findViewById(R.id.myTextView_Bold_TAB);
-        this.myTextViewBold = (MyTextView_Bold_TAB) findViewById(R.id.myTextView_Bold);
-        this.myTextBold = (MyTextView_Bold_TAB) findViewById(R.id.mytextbold);
+        this.boldTabText = (MyTextView_Bold_TAB) findViewById(R.id.myTextView_Bold_TAB);
+        this.boldText = (MyTextView_Bold_TAB) findViewById(R.id.myTextView_Bold);
+        this.boldTextTwo = (MyTextView_Bold_TAB) findViewById(R.id.mytextbold);
         this.tabOneLayout = ((LinearLayout) findViewById(R.id.ll_tab_one));
         this.tabTwoLayout = ((LinearLayout) findViewById(R.id.ll_tab_two));
         this.tabThreeLayout = ((LinearLayout) findViewById(R.id.ll_tab_three));
-        this.lineFirst = findViewById(R.id.view_line_first);
-        this.lineSecond = findViewById(R.id.view_line_second);
-        this.lineThird = findViewById(R.id.view_line_third);
+        this.firstLine = findViewById(R.id.view_line_first);
+        this.secondLine = findViewById(R.id.view_line_second);
+        this.thirdLine = findViewById(R.id.view_line_third);
         this.inputText = ((EditText) findViewById(R.id.textView));
         this.clearImage = ((ImageView) findViewById(R.id.clear));
         this.listView = ((ListView) findViewById(R.id.listView));
         this.nameArtPrefs = new NameArtPrefs(getApplicationContext());
-        // The adapter starts with previewText "font style" and styleIndex 1; FilterTextWatcher
+        // The adapter starts with fontStyle "font style" and styleIndex 1; FilterTextWatcher
         // later pushes each edit and the current styleIndex to it.
-        this.fontAdapter = new FontListAdapter(getApplicationContext(), ShareUtils.FONT_ITEMS, ShareUtils.SECONDARY_ITEMS, this.previewText, this.styleIndex);
-        this.listView.setAdapter(this.fontAdapter);
+        this.adapter = new FontListAdapter(getApplicationContext(), ShareUtils.FONT_ITEMS, ShareUtils.SECONDARY_ITEMS, this.fontStyle, this.styleIndex);
+        this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new ItemClickListener());
         this.inputText.addTextChangedListener(new FilterTextWatcher());
         if (!removeAds) {
@@ -160,13 +161,16 @@ public class FancyTextArt
          * shows the latest text; clearing the field sends an empty string.
          */
         public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-            FancyTextArt.this.previewText = paramCharSequence.toString();
-            FancyTextArt.this.fontAdapter.update(FancyTextArt.this.previewText, FancyTextArt.this.styleIndex);
+            FancyTextArt.this.fontStyle = paramCharSequence.toString();
+            FancyTextArt.this.adapter.update(FancyTextArt.this.fontStyle, FancyTextArt.this.styleIndex);
         }
     }
 
     public class ItemClickListener
             implements AdapterView.OnItemClickListener {
+        // The screen, reached by the dialog button listeners
+        public final FancyTextArt art = FancyTextArt.this;
+
         public ItemClickListener() {
         }
 

@@ -10,10 +10,10 @@ import android.util.Log;
 import app.prefs.ApplicationPrefs;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.zalraria.easymarathivoicetypingkeyboard.activity.GifThemeActivity;
 import com.zalraria.easymarathivoicetypingkeyboard.activity.MainActivity;
 
-import d.e.d.o.d_2;
 import app.keyboard.core.notification.NotificationHelper;
 
 import java.util.Map;
@@ -26,13 +26,13 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(d_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         Intent intent = null;
-        final Map<String, String> data2 = remoteMessage.F();
+        final Map<String, String> data2 = remoteMessage.getData();
         code = data2.get("code");
         imageUrl = data2.get("image");
         Log.d("check_code", "title : " + data2.get("title") + " body : " + data2.get("body") + " Code : " + code + " imageUrl : " + imageUrl);
-        d_2.c_2 remoteMessageNotification = remoteMessage.oa();
+        RemoteMessage.Notification remoteMessageNotification = remoteMessage.getNotification();
 
         // Messages with a notification part show at most one notification, guarded by
         // NotificationHelper.isShown; data-only messages skip that check.
@@ -105,11 +105,9 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     private void showClearTopNotification(Context context, String title, String body, String url, String code, Intent intent, String imageUrl) {
-        // The intent's flags are set, but the intent itself is not passed to send, so the flags
-        // have no effect on what is posted.
         notificationHelper = new NotificationHelper(context);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        notificationHelper.send(title, body, url, code, imageUrl);
+        notificationHelper.send(title, body, url, code, imageUrl, intent);
     }
 
     private void showNotification(Context context, String title, String body, String url, String code, Intent intent, String imageUrl) {
@@ -117,12 +115,12 @@ public class MessagingService extends FirebaseMessagingService {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        notificationHelper.send(title, body, url, code, imageUrl);
+        notificationHelper.send(title, body, url, code, imageUrl, intent);
     }
 
     @Override
-    public void b(String s) {
-        super.b(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         ApplicationPrefs.setFcmId(s);
     }
 

@@ -1,0 +1,15 @@
+package app.billing;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One background image of the "back_image" list (the name says billing, the data are images).
+ */
+public class Product {
+    @SerializedName("name")
+    public String name;
+
+    public String getName() {
+        return name;
+    }
+}

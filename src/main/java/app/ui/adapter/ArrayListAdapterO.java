@@ -1,0 +1,67 @@
+package app.ui.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.zalraria.easymarathivoicetypingkeyboard.R;
+
+import java.util.ArrayList;
+
+public class ArrayListAdapterO extends BaseAdapter {
+	public LayoutInflater inflater = null;
+	public Context context;
+	public ArrayList<String> items;
+
+	// constructor
+	public ArrayListAdapterO(final Context context, final ArrayList<String> items) {
+		this.context = context;
+		this.items = items;
+		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public int getCount() {
+		// Row count and text both come from this list.
+		return this.items.size();
+	}
+
+	@Override
+	public Object getItem(final int position) {
+		// Returns the index, not the string.
+		return position;
+	}
+
+	@Override
+	public long getItemId(final int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, final View convertView, final ViewGroup parent) {
+		RowListViewHolder holder = new RowListViewHolder();
+		// Inflates a fresh row per call without reusing convertView.
+		@SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.custom_text_view_raw, null);
+		holder.frame = (FrameLayout) rowView.findViewById(R.id.frme);
+		// Read before layout, so both sizes are 0.
+		int h = holder.frame.getHeight();
+		int w = holder.frame.getWidth();
+		holder.textView = (TextView) rowView.findViewById(R.id.textView);
+		holder.textView.setHeight(h);
+		holder.textView.setWidth(w);
+		holder.textView = (TextView) rowView.findViewById(R.id.textView);
+		rowView.setTag(holder);
+		holder.textView.setText(items.get(position), null);
+		return rowView;
+	}
+
+	private static class RowListViewHolder {
+		public FrameLayout frame;
+		public TextView textView;
+	}
+}

@@ -1,0 +1,68 @@
+package app.ui.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.style.ShareUtils;
+
+import com.zalraria.easymarathivoicetypingkeyboard.R;
+
+public class StringArrayAdapterE extends BaseAdapter {
+	public LayoutInflater inflater = null;
+	public Context context;
+	public String[] items;
+
+	// constructor
+	public StringArrayAdapterE(final Context context, final String[] items) {
+		this.context = context;
+		this.items = items;
+		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public int getCount() {
+		// The row count comes from items, but the row text comes from ShareUtils.entries; entries
+		// must be at least this long.
+		return this.items.length;
+	}
+
+	@Override
+	public Object getItem(final int position) {
+		// Returns the position rather than the entry.
+		return position;
+	}
+
+	@Override
+	public long getItemId(final int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, final View convertView, final ViewGroup parent) {
+		EntryArrayViewHolder holder = new EntryArrayViewHolder();
+		// Inflates a fresh row each time, ignoring convertView.
+		@SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.custom_text_view_raw, null);
+		holder.frame = (FrameLayout) rowView.findViewById(R.id.frme);
+		// The frame has not been measured, so these read 0.
+		int h = holder.frame.getHeight();
+		int w = holder.frame.getWidth();
+		holder.textView = (TextView) rowView.findViewById(R.id.textView);
+		holder.textView.setHeight(h);
+		holder.textView.setWidth(w);
+		holder.textView = (TextView) rowView.findViewById(R.id.textView);
+		rowView.setTag(holder);
+		holder.textView.setText(ShareUtils.entries[position], null);
+		return rowView;
+	}
+
+	private static class EntryArrayViewHolder {
+		public FrameLayout frame;
+		public TextView textView;
+	}
+}

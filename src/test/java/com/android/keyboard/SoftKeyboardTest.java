@@ -1,0 +1,158 @@
+package com.android.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.inputmethodservice.Keyboard;
+import android.text.InputType;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.zalraria.easymarathivoicetypingkeyboard.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVibrator;
+
+import java.util.Arrays;
+
+import app.keyboard.listeners.EnterKeyKeyboard;
+import app.prefs.KeyboardPrefs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoftKeyboardTest extends KeyboardTestBase {
+
+    @Test
+    public void marathiWordIsSuggestedCommittedAndLearned() {
+        type("namaste");
+        assertEquals("namaste", text());
+        assertEquals(View.VISIBLE, kb.suggestionsScroll.getVisibility());
+        assertEquals(Arrays.asList("नमस्ते", "namaste", "नमस्तें"), suggestions());
+        pick("नमस्तें");
+        assertEquals("नमस्तें ", text());
+        assertEquals(View.INVISIBLE, kb.suggestionsScroll.getVisibility());
+        type("namaste");
+        assertEquals("नमस्तें", suggestions().get(0));
+        // choosing again updates the learned choice
+        pick("नमस्ते");
+        type("namaste");
+        assertEquals("नमस्ते", suggestions().get(0));
+    }
+
+    @Test
+    public void spaceEndsMarathiWordAsItsTopSuggestion() {
+        type("ghar pani");
+        press(' ');
+        assertEquals("घर पाणी ", text());
+        type("xyz ");
+        assertEquals("घर पाणी xyz ", text());
+    }
+
+    @Test
+    public void englishModeOffersEnglishWordsWithoutLearning() {
+        click(R.id.kb_language_switch);
+        assertEquals("English", SoftKeyboard.getLanguageSwitchButton(kb).getText().toString());
+        assertEquals(View.GONE, SoftKeyboard.getTransliterationLayout(kb).getVisibility());
+        type("hel");
+        assertEquals(Arrays.asList("hello", "help", "helmet"), suggestions());
+        pick("help");
+        assertEquals("help ", text());
+        assertEquals("", kb.passbookDb.findWord("hel"));
+        type("ghar ");
+        assertEquals("help ghar ", text());
+        click(R.id.kb_language_switch);
+        assertEquals(View.VISIBLE, SoftKeyboard.getTransliterationLayout(kb).getVisibility());
+    }
+
+    @Test
+    public void shiftAndAutoCapitalise() {
+        start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, 0);
+        assertTrue(kb.keyboardView.isShifted());
+        type("ab");
+        assertEquals("Ab", text());
+        assertFalse(kb.keyboardView.isShifted());
+        press(Keyboard.KEYCODE_SHIFT);
+        type("c");
+        assertEquals("AbC", text());
+        new KeyboardPrefs(kb).setAutoCapitalize(false);
+        field.setText("");
+        start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, 0);
+        assertFalse(kb.keyboardView.isShifted());
+    }
+
+    @Test
+    public void deleteRemovesComposedAndCommittedTextAndSparesEmptyField() {
+        press(Keyboard.KEYCODE_DELETE);
+        assertEquals("", text());
+        type("ab,cd");
+        press(Keyboard.KEYCODE_DELETE);
+        assertEquals("ab,c", text());
+        assertEquals("c", SoftKeyboard.getComposingText(kb).toString());
+        press(Keyboard.KEYCODE_DELETE);
+        assertEquals("ab,", text());
+        assertEquals(0, kb.suggestionsLayout.getChildCount());
+        press(Keyboard.KEYCODE_DELETE);
+        assertEquals("ab", text());
+    }
+
+    @Test
+    public void enterSendsEditorActionOrNewline() {
+        int[] action = {-1};
+        field.setOnEditorActionListener((v, actionId, event) -> {
+            action[0] = actionId;
+            return true;
+        });
+        start(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_SEND);
+        EnterKeyKeyboard keys = (EnterKeyKeyboard) kb.keyboardView.getKeyboard();
+        assertEquals("Send", keys.enterKey.label.toString());
+        type("ab");
+        press(10);
+        assertEquals(EditorInfo.IME_ACTION_SEND, action[0]);
+        assertEquals("ab", text());
+        start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        press(10);
+        assertEquals("ab\n", text());
+        assertEquals(null, keys.enterKey.label);
+    }
+
+    @Test
+    public void soundVibrationAndPreviewFollowSettings() {
+        KeyboardPrefs prefs = new KeyboardPrefs(kb);
+        press('a');
+        ShadowVibrator vibrator = shadowOf((android.os.Vibrator) kb.getSystemService(android.content.Context.VIBRATOR_SERVICE));
+        assertFalse(vibrator.isVibrating());
+        prefs.setVibration(true);
+        prefs.setPopup(false);
+        press('b');
+        assertTrue(vibrator.isVibrating());
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        assertFalse(kb.keyboardView.isPreviewEnabled());
+        prefs.setPopup(true);
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        assertTrue(kb.keyboardView.isPreviewEnabled());
+    }
+
+    @Test
+    public void storedThemeChangesHowKeysAreDrawn() {
+        KeyboardPrefs prefs = new KeyboardPrefs(kb);
+        prefs.setForegroundColor("#FF0000");
+        prefs.setBackgroundColor("#00FF00");
+        prefs.setShowBorder("hide");
+        kb.keyboardView.invalidateAllKeys();
+        assertEquals(Color.RED, kb.keyboardView.keyTextPaint.getColor());
+        assertEquals(Color.GREEN, ((android.graphics.drawable.ColorDrawable) kb.keyboardView.getBackground()).getColor());
+        assertFalse(kb.keyboardView.showBorder);
+        prefs.setThemeType("gif");
+        prefs.setKeyTextColor("#0000FF");
+        prefs.setShowBorder("show");
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        assertEquals(Color.BLUE, kb.keyboardView.keyTextPaint.getColor());
+        assertTrue(kb.keyboardView.showBorder);
+        kb.keyboardView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 300, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+}

@@ -1,0 +1,133 @@
+package com.zalraria.easymarathivoicetypingkeyboard.activity;
+
+import static android.os.Looper.getMainLooper;
+import static com.zalraria.easymarathivoicetypingkeyboard.activity.CustomThemeActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.View;
+
+import com.zalraria.easymarathivoicetypingkeyboard.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import app.keyboard.ui.model.ThemeItem;
+import app.prefs.ApplicationPrefs;
+import app.prefs.KeyboardPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class GifThemeActivityTest {
+    private final CustomThemeActivityTest backend = new CustomThemeActivityTest();
+    private GifThemeActivity activity;
+
+    @BeforeClass
+    public static void startBackend() {
+        CustomThemeActivityTest.startBackend();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend.setUp();
+        ApplicationPrefs.setGifThemesPath("gif_themes");
+        activity = Robolectric.buildActivity(GifThemeActivity.class).setup().get();
+        await(() -> activity.themeAdapter != null, 200);
+    }
+
+    @After
+    public void tearDown() {
+        backend.tearDown();
+    }
+
+    /** Position of the first theme in the list whose lock flag is as given. */
+    private int find(boolean locked) {
+        for (int i = 0; i < activity.themeItems.size(); i++) {
+            ThemeItem item = activity.themeItems.get(i);
+            if (item != null && "true".equals(item.getLocked()) == locked) {
+                new File(activity.storageDirPath + item.getName() + ".mp4").delete();
+                return i;
+            }
+        }
+        throw new AssertionError("no theme with locked=" + locked);
+    }
+
+    private void click(int position) {
+        View list = activity.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        activity.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private void awaitApplied(ThemeItem item) throws InterruptedException {
+        await(() -> new KeyboardPrefs(activity).getGifPath().endsWith("/" + item.getName() + ".mp4"), 200);
+    }
+
+    @Test
+    public void pickedThemeVideoIsDownloadedAndPlaysBehindThePreview() throws Exception {
+        int position = find(false);
+        ThemeItem item = activity.themeItems.get(position);
+
+        click(position);
+        Dialog download = activity.downloadDialog;
+        assertTrue(download.isShowing());
+        awaitApplied(item);
+
+        File video = new File(activity.storageDirPath + item.getName() + ".mp4");
+        assertTrue(video.length() > 0);
+        KeyboardPrefs prefs = new KeyboardPrefs(activity);
+        assertEquals(video.getPath(), new File(prefs.getGifPath()).getPath());
+        assertEquals("gif", prefs.getThemeType());
+        assertEquals("", prefs.getBackgroundImage());
+        assertEquals("#" + item.getTextColor(), prefs.getKeyTextColor());
+        assertEquals(item.getLightTheme(), ApplicationPrefs.getLightTheme());
+        assertFalse(download.isShowing());
+        assertEquals(View.VISIBLE, activity.keyboardPanel.getVisibility());
+        assertEquals(Color.parseColor("#" + item.getTextColor()), activity.tvText.getCurrentTextColor());
+
+        // A video already in the theme folder is played at once, without a new download.
+        prefs.setThemeType("theme");
+        click(position);
+        assertEquals("gif", new KeyboardPrefs(activity).getThemeType());
+        assertSame(download, activity.downloadDialog);
+    }
+
+    @Test
+    public void lockedThemeIsAppliedWhenNoRewardedAdLoads() throws Exception {
+        int position = find(true);
+        click(position);
+        Dialog watch = activity.watchDialog;
+        assertTrue(watch.isShowing());
+
+        watch.findViewById(R.id.btnWatch).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        assertFalse(watch.isShowing());
+        awaitApplied(activity.themeItems.get(position));
+        assertEquals("gif", new KeyboardPrefs(activity).getThemeType());
+    }
+
+    @Test
+    public void lockedThemeDeclinedStaysUnapplied() throws Exception {
+        click(find(true));
+        activity.watchDialog.findViewById(R.id.btnNotNow).performClick();
+        await(() -> false, 10);
+
+        assertFalse(activity.watchDialog.isShowing());
+        assertNotEquals("gif", new KeyboardPrefs(activity).getThemeType());
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for com.google.android.gms.ads.AdView (Google Mobile Ads SDK, pre-20 API), which cannot be had here:
+// a banner that never fills. It stays an empty FrameLayout; loadAd ends in the listener's
+// onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main looper.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public final class AdView extends FrameLayout {
+
+    private String adUnitId;
+    private AdSize adSize;
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        AdRequest.postNoFill(() -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            }
+        });
+    }
+
+    @Override
+    public String toString() {
+        return "AdView[" + adUnitId + ", " + adSize + "]";
+    }
+}

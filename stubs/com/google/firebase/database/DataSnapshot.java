@@ -1,0 +1,34 @@
+// Stand-in for com.google.firebase.database.DataSnapshot (Firebase Realtime Database), which is not served here:
+// one node of the JSON file firebase/database.json. A missing child is a snapshot whose value is null, as in the
+// real client.
+package com.google.firebase.database;
+
+import org.json.JSONObject;
+
+public final class DataSnapshot {
+
+    private final String key;
+    private final Object value;
+
+    DataSnapshot(String key, Object value) {
+        this.key = key;
+        this.value = value == JSONObject.NULL ? null : value;
+    }
+
+    public DataSnapshot child(String path) {
+        Object childValue = value instanceof JSONObject ? ((JSONObject) value).opt(path) : null;
+        return new DataSnapshot(path, childValue);
+    }
+
+    /**
+     * The node's value as the given type; a value of another JSON type throws ClassCastException.
+     */
+    public <T> T getValue(Class<T> valueType) {
+        return valueType.cast(value);
+    }
+
+    @Override
+    public String toString() {
+        return "DataSnapshot { key = " + key + ", value = " + value + " }";
+    }
+}

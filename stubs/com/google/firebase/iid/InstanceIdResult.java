@@ -1,0 +1,10 @@
+// Stand-in for com.google.firebase.iid.InstanceIdResult (Firebase Instance ID), which cannot be had here: the
+// app instance's ID and its messaging token, both made on the device by FirebaseInstanceId.
+package com.google.firebase.iid;
+
+public interface InstanceIdResult {
+
+    String getId();
+
+    String getToken();
+}

@@ -1,0 +1,74 @@
+// Stand-in for com.google.firebase.messaging.RemoteMessage (Firebase Cloud Messaging), which needs Google Play
+// services and Google's servers: a message pushed to the app, carrying its data map and, when the sender gave
+// one, its notification part (title, body, image).
+package com.google.firebase.messaging;
+
+import android.net.Uri;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteMessage {
+
+    private final Map<String, String> data;
+    private final Notification notification;
+
+    public RemoteMessage(Map<String, String> data, Notification notification) {
+        this.data = Collections.unmodifiableMap(new HashMap<>(data));
+        this.notification = notification;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    /** The notification part, or null for a data-only message. */
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public static class Notification {
+
+        private final String title;
+        private final String body;
+        private final String imageUrl;
+
+        public Notification(String title, String body, String imageUrl) {
+            this.title = title;
+            this.body = body;
+            this.imageUrl = imageUrl;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+
+        public Uri getImageUrl() {
+            return imageUrl == null ? null : Uri.parse(imageUrl);
+        }
+    }
+
+    /** Builds a data-only message, as an app sends upstream; the receiver address is not kept. */
+    public static final class Builder {
+
+        private final Map<String, String> data = new HashMap<>();
+
+        public Builder(String to) {
+        }
+
+        public Builder setData(Map<String, String> data) {
+            this.data.clear();
+            this.data.putAll(data);
+            return this;
+        }
+
+        public RemoteMessage build() {
+            return new RemoteMessage(data, null);
+        }
+    }
+}

@@ -12,7 +12,7 @@ PKG=$(pkg src/main/AndroidManifest.xml)
 RES=; LIBS=
 rm -rf $T/aar; mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 for a in $(tr ':' ' ' < $T/aars.txt); do
-  d=$T/aar/$(basename "$a" .aar)
+  d=$T/aar/$(echo "$a" | sed "s|.*/repository/||; s|/|_|g; s|\.aar$||")
   unzip -qo "$a" -d "$d"
   unzip -qo "$d/classes.jar" -d $T/classes
   [ -d "$d/res" ] && aapt2 compile --dir "$d/res" -o "$d.zip" && RES="$RES -R $d.zip"

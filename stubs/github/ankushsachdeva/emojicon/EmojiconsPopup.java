@@ -75,6 +75,7 @@ public class EmojiconsPopup extends PopupWindow {
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView item = (TextView) super.getView(position, convertView, parent);
                 item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
+                item.setTextColor(Color.BLACK);
                 item.setGravity(Gravity.CENTER);
                 return item;
             }

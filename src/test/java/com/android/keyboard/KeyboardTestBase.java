@@ -3,9 +3,11 @@ package com.android.keyboard;
 import android.app.Activity;
 import android.inputmethodservice.InputMethodService;
 import android.text.InputType;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,8 +38,15 @@ public abstract class KeyboardTestBase {
         field.setInputType(inputType);
         field.setImeOptions(imeOptions);
         field.requestFocus();
+        field.setSelection(field.length());
         EditorInfo ei = new EditorInfo();
-        InputConnection ic = field.onCreateInputConnection(ei);
+        // Key events from the keyboard reach the focused field, as the window would deliver them.
+        InputConnection ic = new InputConnectionWrapper(field.onCreateInputConnection(ei), true) {
+            @Override
+            public boolean sendKeyEvent(KeyEvent event) {
+                return field.dispatchKeyEvent(event);
+            }
+        };
         ((InputMethodService.InputMethodImpl) kb.onCreateInputMethodInterface()).startInput(ic, ei);
         kb.onStartInputView(ei, false);
     }

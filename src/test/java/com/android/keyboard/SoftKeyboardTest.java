@@ -105,7 +105,7 @@ public class SoftKeyboardTest extends KeyboardTestBase {
         int[] action = {-1};
         field.setOnEditorActionListener((v, actionId, event) -> {
             action[0] = actionId;
-            return true;
+            return actionId == EditorInfo.IME_ACTION_SEND;
         });
         start(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_SEND);
         EnterKeyKeyboard keys = (EnterKeyKeyboard) kb.keyboardView.getKeyboard();

@@ -212,9 +212,6 @@ public class CBTranslatorWatcherService extends Service {
      * Translates params[0] from params[1] into params[2] and shows it in the result field.
      */
     public class TranslateTask extends AsyncTask<String, Void, String> {
-        public TranslateTask() {
-        }
-
         @Override
         protected String doInBackground(String... params) {
             try {

@@ -1,6 +1,7 @@
 package com.zalraria.easymarathivoicetypingkeyboard.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
 
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 import com.zalraria.easymarathivoicetypingkeyboard.fencytext.FancyTextArt;
@@ -79,7 +81,8 @@ public class MainActivityTest {
         DoneActivity doneActivity = Robolectric.buildActivity(DoneActivity.class, done).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // The ad never fills here; the screen stays with its banner slot.
-        assertTrue(doneActivity.adView != null && !doneActivity.isFinishing());
+        assertEquals(1, ((ViewGroup) doneActivity.findViewById(R.id.banner)).getChildCount());
+        assertFalse(doneActivity.isFinishing());
     }
 
     @Test

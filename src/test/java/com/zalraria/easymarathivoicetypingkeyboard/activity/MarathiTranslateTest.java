@@ -2,14 +2,16 @@ package com.zalraria.easymarathivoicetypingkeyboard.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
@@ -73,6 +75,7 @@ public class MarathiTranslateTest {
         assertEquals(activity.getString(R.string.copied), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.preferences.getBoolean("preference_active", false));
 
+        activity.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         ShadowTextToSpeech.addLanguageAvailability(new Locale("mr", activity.getString(R.string.first_country_code)));
         activity.speakResultButton.performClick();
         assertEquals(result, shadowOf(activity.firstTextToSpeech).getLastSpokenText());
@@ -110,9 +113,8 @@ public class MarathiTranslateTest {
 
         chooseImageSource(0);
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
 
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         chooseImageSource(1);
         assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
         chooseImageSource(2);

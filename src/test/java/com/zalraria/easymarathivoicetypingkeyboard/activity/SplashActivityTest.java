@@ -28,6 +28,8 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.model.response.StatusResponse;
+import app.network.ApiServiceFactory;
 import app.prefs.ApplicationPrefs;
 import app.prefs.KeyboardPrefs;
 import loopback.LoopbackServers;
@@ -90,6 +92,10 @@ public class SplashActivityTest {
         assertEquals("permission.gif", ApplicationPrefs.getGifFileName());
         assertFalse(ApplicationPrefs.getFcmId().isEmpty());
         waitFor(() -> SplashActivity.products != null);
+        Thread.sleep(300);
+        StatusResponse again = ApiServiceFactory.createApiService(ApplicationPrefs.getUrl())
+                .registerToken(ApplicationPrefs.getAddFcm(), "2", ApplicationPrefs.getFcmId()).execute().body();
+        assertEquals("Token already registered", again.getMessage());
     }
 
     @Test

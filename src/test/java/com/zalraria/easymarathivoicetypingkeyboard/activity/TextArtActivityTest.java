@@ -76,6 +76,7 @@ public class TextArtActivityTest {
             assertTrue("tab " + i, grid.getAdapter().getCount() > 0 && grid.getChildCount() > 0);
             String text = firstText(grid);
             assertFalse("tab " + i, text.isEmpty());
+            assertTrue("tab " + i, grid.getChildAt(0).findViewById(R.id.textView).getHeight() > 0);
 
             Dialog dialog = tapFirst(grid);
             dialog.findViewById(R.id.btn_share_dialog).performClick();

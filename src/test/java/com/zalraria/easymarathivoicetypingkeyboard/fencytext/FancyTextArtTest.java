@@ -29,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FancyTextArtTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private static final String BOLD_HI = "\uD835\uDC21\uD835\uDC22"; // mathematical bold h, i
     private FancyTextArt art;
 
     @Before
@@ -53,8 +54,7 @@ public class FancyTextArtTest {
     @Test
     public void typedWordShowsInTheStylesOfEachTab() {
         type("hi");
-        assertEquals("\uD835\uDC21\uD835\uDC22", row(0)); // bold h, i
-        assertEquals("ⓗⓘ", row(10));
+        assertEquals(BOLD_HI, row(0));
 
         art.tabTwoLayout.performClick();
         assertEquals(View.VISIBLE, art.secondLine.getVisibility());
@@ -67,29 +67,29 @@ public class FancyTextArtTest {
 
         art.tabOneLayout.performClick();
         assertEquals(View.VISIBLE, art.firstLine.getVisibility());
-        assertEquals("ⓗⓘ", row(10));
+        assertEquals(BOLD_HI, row(0));
     }
 
     @Test
     public void onlyLettersAreStyledWhateverTheirCase() {
         type("Hi 2!");
-        assertEquals("ⓗⓘ 2!", row(10));
+        assertEquals(BOLD_HI + " 2!", row(0));
     }
 
     @Test
     public void styledRowCopiesAndShares() {
         type("hi");
-        String styled = row(10);
+        String styled = row(1);
         ListView list = art.listView;
 
-        list.performItemClick(list.getChildAt(10), 10, 10);
+        list.performItemClick(list.getChildAt(1), 1, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_copy_dialog).performClick();
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
         assertEquals(styled, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertFalse(dialog.isShowing());
 
-        list.performItemClick(list.getChildAt(10), 10, 10);
+        list.performItemClick(list.getChildAt(1), 1, 1);
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_share_dialog).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();

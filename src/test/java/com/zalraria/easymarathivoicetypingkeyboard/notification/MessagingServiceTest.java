@@ -73,10 +73,13 @@ public class MessagingServiceTest {
         service.onMessageReceived(new RemoteMessage.Builder("to").setData(data("1", null)).build());
         service.onMessageReceived(new RemoteMessage.Builder("to").setData(data(null, "")).build());
 
-        Intent store = tapIntent(posted().get(0));
+        assertEquals(2, posted().size());
+        Intent first = tapIntent(posted().get(0)), second = tapIntent(posted().get(1));
+        Intent store = first.getComponent() == null ? first : second;
+        Intent home = first.getComponent() == null ? second : first;
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.other", store.getDataString());
-        assertEquals(MainActivity.class.getName(), tapIntent(posted().get(1)).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
     }
 
     @Test

@@ -87,6 +87,7 @@ public class KeyboardPanelsTest extends KeyboardTestBase {
         layout();
         kb.subCategoryIconList.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertFalse(kb.downloadAllowed);
+        kb.subCategoryIconList.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> kb.downloadAllowed);
         assertEquals("http://127.0.0.1:18080/files/stickers/love_2.png", text());
         // a sub-category tab shows its own items

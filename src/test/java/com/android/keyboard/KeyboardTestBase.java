@@ -5,6 +5,7 @@ import android.inputmethodservice.InputMethodService;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
@@ -27,7 +28,12 @@ public abstract class KeyboardTestBase {
     @Before
     public void bind() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        field = new EditText(activity);
+        field = new EditText(activity) {
+            @Override
+            public void onCommitCompletion(CompletionInfo completion) {
+                append(completion.getText());
+            }
+        };
         activity.setContentView(field);
         kb = Robolectric.setupService(SoftKeyboard.class);
         kb.setInputView(kb.onCreateInputView());

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.inputmethodservice.Keyboard;
 import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
 
 import com.zalraria.easymarathivoicetypingkeyboard.R;
@@ -15,6 +16,7 @@ import com.zalraria.easymarathivoicetypingkeyboard.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowVibrator;
 
 import java.util.Arrays;
@@ -69,6 +71,25 @@ public class SoftKeyboardTest extends KeyboardTestBase {
         assertEquals(View.VISIBLE, SoftKeyboard.getTransliterationLayout(kb).getVisibility());
     }
 
+    /** The keyboard as the system runs it in fullscreen mode (e.g. in landscape). */
+    public static class FullscreenKeyboard extends SoftKeyboard {
+        @Override
+        public boolean isFullscreenMode() {
+            return true;
+        }
+    }
+
+    @Test
+    public void fullscreenShowsAndCommitsEditorCompletions() {
+        kb = Robolectric.setupService(FullscreenKeyboard.class);
+        kb.setInputView(kb.onCreateInputView());
+        start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE, 0);
+        kb.onDisplayCompletions(new CompletionInfo[]{new CompletionInfo(1, 0, "Pune"), new CompletionInfo(2, 1, "Mumbai")});
+        assertEquals(Arrays.asList("Pune", "Mumbai"), suggestions());
+        pick("Mumbai");
+        assertEquals("Mumbai", text());
+    }
+
     @Test
     public void shiftAndAutoCapitalise() {
         start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, 0);
@@ -79,6 +100,11 @@ public class SoftKeyboardTest extends KeyboardTestBase {
         press(Keyboard.KEYCODE_SHIFT);
         type("c");
         assertEquals("AbC", text());
+        // a double tap locks the capitals
+        press(Keyboard.KEYCODE_SHIFT);
+        press(Keyboard.KEYCODE_SHIFT);
+        type("de");
+        assertEquals("AbCDE", text());
         new KeyboardPrefs(kb).setAutoCapitalize(false);
         field.setText("");
         start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, 0);
@@ -118,6 +144,27 @@ public class SoftKeyboardTest extends KeyboardTestBase {
         press(10);
         assertEquals("ab\n", text());
         assertEquals(null, keys.enterKey.label);
+        start(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(keys.enterKey.icon != null && keys.enterKey.label == null);
+    }
+
+    @Test
+    public void passwordFieldTypesLettersWithoutSuggestions() {
+        start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 0);
+        type("namaste");
+        assertEquals("namaste", text());
+        assertEquals(0, kb.suggestionsLayout.getChildCount());
+        assertEquals(0, SoftKeyboard.getComposingText(kb).length());
+    }
+
+    @Test
+    public void movingTheCursorAwayEndsTheWord() {
+        type("mala");
+        assertEquals(3, kb.suggestionsLayout.getChildCount());
+        kb.onUpdateSelection(4, 4, 0, 0, 0, 4);
+        assertEquals(0, kb.suggestionsLayout.getChildCount());
+        assertEquals(View.INVISIBLE, kb.suggestionsScroll.getVisibility());
+        assertEquals("mala", text());
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -84,7 +85,7 @@ public class GifThemeActivityTest {
 
         click(position);
         Dialog download = activity.downloadDialog;
-        assertTrue(download.isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().contains(download));
         awaitApplied(item);
 
         File video = new File(activity.storageDirPath + item.getName() + ".mp4");

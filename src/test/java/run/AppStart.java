@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.inputmethodservice.InputMethodService;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.android.keyboard.SoftKeyboard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +67,35 @@ public class AppStart {
             System.out.println("== screen: " + type.getName());
             printTexts(activity.getWindow().getDecorView(), "   ");
         }
+    }
+
+    /**
+     * The keyboard service on a text field, bound as Android binds an input method: types "namaste" in Marathi
+     * mode, prints the suggestions, picks the first one and prints the field.
+     */
+    @Test
+    public void keyboard() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(activity);
+        activity.setContentView(field);
+        field.requestFocus();
+        SoftKeyboard keyboard = Robolectric.setupService(SoftKeyboard.class);
+        keyboard.setInputView(keyboard.onCreateInputView());
+        EditorInfo editorInfo = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(editorInfo);
+        ((InputMethodService.InputMethodImpl) keyboard.onCreateInputMethodInterface()).startInput(connection, editorInfo);
+        keyboard.onStartInputView(editorInfo, false);
+        for (char c : "namaste".toCharArray()) {
+            keyboard.onPress(c);
+            keyboard.onKey(c, new int[]{c});
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("== typed: " + field.getText());
+        System.out.println("== suggestions:");
+        printTexts(keyboard.suggestionsLayout, "   ");
+        keyboard.suggestionsLayout.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("== field after picking the first suggestion: \"" + field.getText() + "\"");
     }
 
     private static void printTexts(View view, String indent) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -265,7 +266,8 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
             languageSwitchButton.setBackgroundColor(Color.parseColor(ApplicationPrefs.getLightTheme().equals("true") ? "#26ffffff" : "#26000000"));
         } else {
             iconColor = Color.parseColor(settings.getTopForegroundColor());
-            rootView.setBackground(keyboardView.getBackground().getConstantState().newDrawable());
+            Drawable background = keyboardView.getBackground();
+            rootView.setBackground(background == null ? null : background.getConstantState().newDrawable());
             topView.setBackgroundColor(settings.getTopBackground());
             languageSwitchButton.setBackgroundColor(Color.parseColor(settings.getCenterForeground()));
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
 import android.text.InputType;
 import android.view.View;
@@ -192,14 +193,20 @@ public class SoftKeyboardTest extends KeyboardTestBase {
         prefs.setShowBorder("hide");
         kb.keyboardView.invalidateAllKeys();
         assertEquals(Color.RED, kb.keyboardView.keyTextPaint.getColor());
-        assertEquals(Color.GREEN, ((android.graphics.drawable.ColorDrawable) kb.keyboardView.getBackground()).getColor());
+        assertEquals(Color.GREEN, ((ColorDrawable) kb.keyboardView.getBackground()).getColor());
         assertFalse(kb.keyboardView.showBorder);
+        // the input view's top bar follows the theme when input starts
+        prefs.setTopBackground(0xFF22272B);
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        assertEquals(0xFF22272B, ((ColorDrawable) kb.topView.getBackground()).getColor());
+        assertEquals(Color.GREEN, ((ColorDrawable) kb.rootView.getBackground()).getColor());
         prefs.setThemeType("gif");
         prefs.setKeyTextColor("#0000FF");
         prefs.setShowBorder("show");
         start(InputType.TYPE_CLASS_TEXT, 0);
         assertEquals(Color.BLUE, kb.keyboardView.keyTextPaint.getColor());
         assertTrue(kb.keyboardView.showBorder);
+        assertEquals(0x26000000, ((ColorDrawable) kb.topView.getBackground()).getColor());
         kb.keyboardView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 300, android.graphics.Bitmap.Config.ARGB_8888)));
     }
 }

@@ -36,8 +36,9 @@ public class LatinKeyboardView extends KeyboardView {
 
     /**
      * Reads the stored theme: a GIF theme stores its key text colour under KeyTextColor, the
-     * other themes under ForegroundColor; the background is a drawable when the stored value
-     * names one (it then contains "keyboard"), else a colour, unless an image path is stored.
+     * other themes under ForegroundColor; the background is the custom theme's image when one is
+     * stored, else a drawable when the stored value names one (it then contains "keyboard"), else
+     * a colour.
      */
     public void loadTheme() {
         if (prefs.getThemeType().equals("gif")) {
@@ -46,7 +47,7 @@ public class LatinKeyboardView extends KeyboardView {
         } else {
             keyTextColor = Color.parseColor(prefs.getForegroundColor());
             String background = prefs.getBackgroundColor();
-            if (!prefs.getBackgroundImage().equals("")) {
+            if (prefs.getThemeType().equals("custom_theme") && !prefs.getBackgroundImage().equals("")) {
                 setBackground(Drawable.createFromPath(prefs.getBackgroundImage()));
             } else if (background.contains("keyboard")) {
                 setBackgroundResource(getResources().getIdentifier(background, "drawable", getContext().getPackageName()));

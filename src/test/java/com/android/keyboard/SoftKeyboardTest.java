@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
 import android.text.InputType;
@@ -186,7 +189,7 @@ public class SoftKeyboardTest extends KeyboardTestBase {
     }
 
     @Test
-    public void storedThemeChangesHowKeysAreDrawn() {
+    public void storedThemeChangesHowKeysAreDrawn() throws Exception {
         KeyboardPrefs prefs = new KeyboardPrefs(kb);
         prefs.setForegroundColor("#FF0000");
         prefs.setBackgroundColor("#00FF00");
@@ -195,6 +198,18 @@ public class SoftKeyboardTest extends KeyboardTestBase {
         assertEquals(Color.RED, kb.keyboardView.keyTextPaint.getColor());
         assertEquals(Color.GREEN, ((ColorDrawable) kb.keyboardView.getBackground()).getColor());
         assertFalse(kb.keyboardView.showBorder);
+        // a custom theme's image lies behind the keys; a theme from the list replaces it
+        java.io.File image = new java.io.File(kb.getFilesDir(), "custom.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        prefs.setBackgroundImage(image.getPath());
+        prefs.setSelectThemeType("custom_theme");
+        kb.keyboardView.invalidateAllKeys();
+        assertTrue(kb.keyboardView.getBackground() instanceof BitmapDrawable);
+        prefs.setSelectThemeType("theme");
+        kb.keyboardView.invalidateAllKeys();
+        assertTrue(kb.keyboardView.getBackground() instanceof ColorDrawable);
         // the input view's top bar follows the theme when input starts
         prefs.setTopBackground(0xFF22272B);
         start(InputType.TYPE_CLASS_TEXT, 0);
@@ -207,6 +222,6 @@ public class SoftKeyboardTest extends KeyboardTestBase {
         assertEquals(Color.BLUE, kb.keyboardView.keyTextPaint.getColor());
         assertTrue(kb.keyboardView.showBorder);
         assertEquals(0x26000000, ((ColorDrawable) kb.topView.getBackground()).getColor());
-        kb.keyboardView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 300, android.graphics.Bitmap.Config.ARGB_8888)));
+        kb.keyboardView.draw(new Canvas(Bitmap.createBitmap(480, 300, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for com.wang.avi.AVLoadingIndicatorView (the AVLoadingIndicatorView library, which is not served): a
-// plain loading view that draws an arc turning once a second while it is shown. show()/hide() switch it on and
-// off at once; smoothToShow()/smoothToHide() fade it in and out.
+// plain loading view that draws an arc turning once a second while it is visible.
 package com.wang.avi;
 
 import android.content.Context;
@@ -25,29 +24,6 @@ public class AVLoadingIndicatorView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(Color.GRAY);
-    }
-
-    public void show() {
-        animate().cancel();
-        setAlpha(1f);
-        setVisibility(VISIBLE);
-    }
-
-    public void hide() {
-        animate().cancel();
-        setVisibility(GONE);
-    }
-
-    public void smoothToShow() {
-        animate().cancel();
-        setAlpha(0f);
-        setVisibility(VISIBLE);
-        animate().alpha(1f);
-    }
-
-    public void smoothToHide() {
-        animate().cancel();
-        animate().alpha(0f).withEndAction(() -> setVisibility(GONE));
     }
 
     @Override

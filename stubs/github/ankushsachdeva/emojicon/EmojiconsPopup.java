@@ -1,12 +1,11 @@
 // Stand-in for github.ankushsachdeva.emojicon.EmojiconsPopup (the emojicon library, which is not served): a
-// PopupWindow over the soft keyboard showing a grid of emoji (the GridView tagged "emoji_grid") and a backspace
+// PopupWindow whose content is a grid of emoji (the GridView tagged "emoji_grid") and a backspace
 // key (the view tagged "backspace"). Tapping an emoji calls the clicked listener with it; tapping backspace
 // calls the backspace listener with that view.
 package github.ankushsachdeva.emojicon;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -27,19 +26,15 @@ public class EmojiconsPopup extends PopupWindow {
     /** The Unicode "Emoticons" block, U+1F600 to U+1F64F: faces and hand gestures. */
     private static final int FIRST_EMOJI = 0x1F600;
     private static final int LAST_EMOJI = 0x1F64F;
-    private static final int DEFAULT_HEIGHT_DP = 250;
 
-    private final View rootView;
     private final Context context;
     private EmojiconGridView.OnEmojiconClickedListener onEmojiconClickedListener;
     private OnEmojiconBackspaceClickedListener onEmojiconBackspaceClickedListener;
 
     public EmojiconsPopup(View rootView, Context context) {
         super(context);
-        this.rootView = rootView;
         this.context = context;
         setContentView(createContent());
-        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
     }
 
     private View createContent() {
@@ -95,16 +90,6 @@ public class EmojiconsPopup extends PopupWindow {
 
     public void setOnEmojiconBackspaceClickedListener(OnEmojiconBackspaceClickedListener listener) {
         this.onEmojiconBackspaceClickedListener = listener;
-    }
-
-    /** Covers the soft keyboard: the root view's width and height once it is laid out, else a default height. */
-    public void setSizeForSoftKeyboard() {
-        setWidth(rootView.getWidth() > 0 ? rootView.getWidth() : ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(rootView.getHeight() > 0 ? rootView.getHeight() : dp(DEFAULT_HEIGHT_DP));
-    }
-
-    public void showAtBottom() {
-        showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
 
     private int dp(int value) {

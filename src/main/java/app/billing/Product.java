@@ -8,8 +8,4 @@ import com.google.gson.annotations.SerializedName;
 public class Product {
     @SerializedName("name")
     public String name;
-
-    public String getName() {
-        return name;
-    }
 }

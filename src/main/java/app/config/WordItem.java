@@ -9,10 +9,6 @@ public class WordItem {
     public String isPin;
     public int count;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -31,10 +27,6 @@ public class WordItem {
 
     public void setIsPin(String isPin) {
         this.isPin = isPin;
-    }
-
-    public int getCount() {
-        return count;
     }
 
     public void setCount(int count) {

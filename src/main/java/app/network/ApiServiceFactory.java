@@ -7,8 +7,4 @@ public class ApiServiceFactory {
 		// made in the process.
 		return RetrofitClient.createRetrofit(baseUrl).create(ApiService.class);
 	}
-
-	public static ApiService getService(final String baseUrl) {
-		return createApiService(baseUrl);
-	}
 }

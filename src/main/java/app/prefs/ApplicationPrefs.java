@@ -40,10 +40,6 @@ public class ApplicationPrefs {
         return prefs.getString("Url", "");
     }
 
-    public static void setBaseUrl(String value) {
-        prefs.edit().putString("Url", value).apply();
-    }
-
     public static String getDataUrl() {
         return prefs.getString("DataUrl", "");
     }
@@ -56,20 +52,8 @@ public class ApplicationPrefs {
         return prefs.getString("DataUrl", "");
     }
 
-    public static void setThemeFileUrl(String value) {
-        prefs.edit().putString("DataUrl", value).apply();
-    }
-
     public static String getGifBaseUrl() {
         return prefs.getString("DataUrl", "");
-    }
-
-    public static void setGifBaseUrl(String value) {
-        prefs.edit().putString("DataUrl", value).apply();
-    }
-
-    public static String getCustomizeTheme() {
-        return prefs.getString("CustomizeTheme", "");
     }
 
     public static void setCustomizeTheme(String value) {
@@ -80,36 +64,16 @@ public class ApplicationPrefs {
         return prefs.getString("CustomizeTheme", "");
     }
 
-    public static void setCustomThemesPath(String value) {
-        prefs.edit().putString("CustomizeTheme", value).apply();
-    }
-
-    public static String getAppId() {
-        return prefs.getString("AppId", "");
-    }
-
     public static void setAppId(String value) {
         prefs.edit().putString("AppId", value).apply();
-    }
-
-    public static String getFbInterstitial() {
-        return prefs.getString("FbInterstitial", "");
     }
 
     public static void setFbInterstitial(String value) {
         prefs.edit().putString("FbInterstitial", value).apply();
     }
 
-    public static String getFbNative() {
-        return prefs.getString("FbNative", "");
-    }
-
     public static void setFbNative(String value) {
         prefs.edit().putString("FbNative", value).apply();
-    }
-
-    public static String getFbNativeBanner() {
-        return prefs.getString("FbNativeBanner", "");
     }
 
     public static void setFbNativeBanner(String value) {
@@ -142,10 +106,6 @@ public class ApplicationPrefs {
 
     public static String getNativeAdId() {
         return prefs.getString("GNative", "");
-    }
-
-    public static void setNativeAdId(String value) {
-        prefs.edit().putString("GNative", value).apply();
     }
 
     public static String getPurchaseSku() {
@@ -188,10 +148,6 @@ public class ApplicationPrefs {
         prefs.edit().putInt("GTap", value).apply();
     }
 
-    public static int getFTap() {
-        return prefs.getInt("FTap", 0);
-    }
-
     public static void setFTap(int value) {
         prefs.edit().putInt("FTap", value).apply();
     }
@@ -204,32 +160,16 @@ public class ApplicationPrefs {
         prefs.edit().putString("ShareText", value).apply();
     }
 
-    public static String getPub() {
-        return prefs.getString("Pub", "");
-    }
-
     public static void setPub(String value) {
         prefs.edit().putString("Pub", value).apply();
-    }
-
-    public static String getHindiDb() {
-        return prefs.getString("HindiDb", "");
     }
 
     public static void setHindiDb(String value) {
         prefs.edit().putString("HindiDb", value).apply();
     }
 
-    public static String getSuggestionUrl1() {
-        return prefs.getString("SuggestionUrl1", "");
-    }
-
     public static void setSuggestionUrl1(String value) {
         prefs.edit().putString("SuggestionUrl1", value).apply();
-    }
-
-    public static String getSuggestionUrl2() {
-        return prefs.getString("SuggestionUrl2", "");
     }
 
     public static void setSuggestionUrl2(String value) {
@@ -244,16 +184,8 @@ public class ApplicationPrefs {
         prefs.edit().putString("TranslateUrl", value).apply();
     }
 
-    public static String getBackExtension() {
-        return prefs.getString("BackExtension", "");
-    }
-
     public static void setBackExtension(String value) {
         prefs.edit().putString("BackExtension", value).apply();
-    }
-
-    public static int getBackHour() {
-        return prefs.getInt("BackHour", 0);
     }
 
     public static void setBackHour(int value) {
@@ -268,24 +200,12 @@ public class ApplicationPrefs {
         prefs.edit().putInt("BackMin", value).apply();
     }
 
-    public static String getPermissionGif() {
-        return prefs.getString("PermissionGif", "");
-    }
-
     public static void setPermissionGif(String value) {
         prefs.edit().putString("PermissionGif", value).apply();
     }
 
     public static String getGifFileName() {
         return prefs.getString("PermissionGif", "");
-    }
-
-    public static void setGifFileName(String value) {
-        prefs.edit().putString("PermissionGif", value).apply();
-    }
-
-    public static int getFailedBackMin() {
-        return prefs.getInt("FailedBackMin", 0);
     }
 
     public static void setFailedBackMin(int value) {
@@ -300,10 +220,6 @@ public class ApplicationPrefs {
         prefs.edit().putString("Packagename", value).apply();
     }
 
-    public static String getAnimatedTheme() {
-        return prefs.getString("AnimatedTheme", "");
-    }
-
     public static void setAnimatedTheme(String value) {
         prefs.edit().putString("AnimatedTheme", value).apply();
     }
@@ -312,24 +228,12 @@ public class ApplicationPrefs {
         return prefs.getString("AnimatedTheme", "");
     }
 
-    public static void setGifThemesPath(String value) {
-        prefs.edit().putString("AnimatedTheme", value).apply();
-    }
-
-    public static String getRewardedVideo() {
-        return prefs.getString("RewardedVideo", "");
-    }
-
     public static void setRewardedVideo(String value) {
         prefs.edit().putString("RewardedVideo", value).apply();
     }
 
     public static String getRewardedAdId() {
         return prefs.getString("RewardedVideo", "");
-    }
-
-    public static void setRewardedAdId(String value) {
-        prefs.edit().putString("RewardedVideo", value).apply();
     }
 
     public static String getAddFcm() {
@@ -352,16 +256,8 @@ public class ApplicationPrefs {
         return prefs.getString("ShowAd", "");
     }
 
-    public static void setAdStatus(String value) {
-        prefs.edit().putString("ShowAd", value).apply();
-    }
-
     public static String getInterstitialStatus() {
         return prefs.getString("ShowAd", "");
-    }
-
-    public static void setInterstitialStatus(String value) {
-        prefs.edit().putString("ShowAd", value).apply();
     }
 
     public static String getPermissionChoose() {
@@ -392,20 +288,12 @@ public class ApplicationPrefs {
         return prefs.getString("FbDateSave", "0");
     }
 
-    public static void setFbDateSave(String value) {
-        prefs.edit().putString("FbDateSave", value).apply();
-    }
-
     public static String getAdMobDateSave() {
         return prefs.getString("AdMobDateSave", "0");
     }
 
     public static void setAdMobDateSave(String value) {
         prefs.edit().putString("AdMobDateSave", value).apply();
-    }
-
-    public static String getFbAdsShow() {
-        return prefs.getString("FbAdsShow", "");
     }
 
     public static void setFbAdsShow(String value) {
@@ -418,10 +306,6 @@ public class ApplicationPrefs {
 
     public static void setAdMobAdsShow(String value) {
         prefs.edit().putString("AdMobAdsShow", value).apply();
-    }
-
-    public static long getMillis() {
-        return prefs.getLong("Millis", 0L);
     }
 
     public static void setMillis(long value) {
@@ -456,23 +340,11 @@ public class ApplicationPrefs {
         return prefs.getString("AdFlag", "");
     }
 
-    public static void setAdFlag(String value) {
-        prefs.edit().putString("AdFlag", value).apply();
-    }
-
     public static String getNativeAdStatus() {
         return prefs.getString("NativeAdStatus", "");
     }
 
-    public static void setNativeAdStatus(String value) {
-        prefs.edit().putString("NativeAdStatus", value).apply();
-    }
-
     public static String getDefaultTheme() {
         return prefs.getString("DefaultTheme", "");
-    }
-
-    public static void setDefaultTheme(String value) {
-        prefs.edit().putString("DefaultTheme", value).apply();
     }
 }

@@ -59,24 +59,12 @@ public class KeyboardPrefs {
         prefs.edit().putBoolean("Vibration", value).apply();
     }
 
-    public String getTakePermission() {
-        return prefs.getString("TakePermission", "");
-    }
-
     public void setTakePermission(String value) {
         prefs.edit().putString("TakePermission", value).apply();
     }
 
     public String getBackHour() {
         return prefs.getString("BackHour", "");
-    }
-
-    public void setBackHour(String value) {
-        prefs.edit().putString("BackHour", value).apply();
-    }
-
-    public String getPermission() {
-        return prefs.getString("Permission", "");
     }
 
     public void setPermission(String value) {
@@ -127,16 +115,8 @@ public class KeyboardPrefs {
         prefs.edit().putString("ThemeType", value).apply();
     }
 
-    public String getSelectGif() {
-        return prefs.getString("ThemeType", "theme");
-    }
-
     public void setSelectGif(String value) {
         prefs.edit().putString("ThemeType", value).apply();
-    }
-
-    public String getThemeLabel() {
-        return prefs.getString("ThemeLabel", "");
     }
 
     public void setThemeLabel(String value) {
@@ -151,16 +131,8 @@ public class KeyboardPrefs {
         prefs.edit().putString("ThemeName", value).apply();
     }
 
-    public String getBackgroundMode() {
-        return prefs.getString("BackgroundMode", "");
-    }
-
     public void setBackgroundMode(String value) {
         prefs.edit().putString("BackgroundMode", value).apply();
-    }
-
-    public int getBackgroundIndex() {
-        return prefs.getInt("BackgroundIndex", 0);
     }
 
     public void setBackgroundIndex(int value) {
@@ -199,10 +171,6 @@ public class KeyboardPrefs {
         prefs.edit().putString("TopForegroundColor", value).apply();
     }
 
-    public String getIconColor() {
-        return prefs.getString("TopForegroundColor", "#212121");
-    }
-
     public void setIconColor(String value) {
         prefs.edit().putString("TopForegroundColor", value).apply();
     }
@@ -223,10 +191,6 @@ public class KeyboardPrefs {
         prefs.edit().putString("TransliterationOnColor", value).apply();
     }
 
-    public String getTransliterationOffColor() {
-        return prefs.getString("TransliterationOffColor", "#9E9E9E");
-    }
-
     public void setTransliterationOffColor(String value) {
         prefs.edit().putString("TransliterationOffColor", value).apply();
     }
@@ -239,10 +203,6 @@ public class KeyboardPrefs {
         prefs.edit().putString("KeyTextColor", value).apply();
     }
 
-    public String getHintTextColor() {
-        return prefs.getString("HintTextColor", "#757575");
-    }
-
     public void setHintTextColor(String value) {
         prefs.edit().putString("HintTextColor", value).apply();
     }
@@ -253,10 +213,6 @@ public class KeyboardPrefs {
 
     public void setSuggestionTextColor(String value) {
         prefs.edit().putString("SuggestionTextColor", value).apply();
-    }
-
-    public String getPopupTextColor() {
-        return prefs.getString("PopupTextColor", "#FFFFFF");
     }
 
     public void setPopupTextColor(String value) {

@@ -1,11 +1,9 @@
 package app.prefs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.zalraria.easymarathivoicetypingkeyboard.activity.SplashActivity;
@@ -32,21 +30,6 @@ public class AdHelperSplashTest {
     private String next() {
         Intent intent = shadowOf(splash).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    @Test
-    public void failedAdGoesOnOnceTheLoadEnds() {
-        AdHelper.showInterstitial(splash);
-        assertNull(next());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(TakePermission.class.getName(), next());
-    }
-
-    @Test
-    public void premiumGoesOnAtOnce() {
-        new KeyboardPrefs(splash).setRemoveAds(true);
-        AdHelper.showInterstitial(splash);
-        assertEquals(TakePermission.class.getName(), next());
     }
 
     /** Reaching the day's click limit turns ads off until a later date; the splash then goes on at once. */

@@ -14,16 +14,6 @@ public class ContentViewEvent {
         return this;
     }
 
-    public ContentViewEvent putContentType(String contentType) {
-        attributes.put("contentType", contentType);
-        return this;
-    }
-
-    public ContentViewEvent putContentId(String contentId) {
-        attributes.put("contentId", contentId);
-        return this;
-    }
-
     public ContentViewEvent putCustomAttribute(String key, String value) {
         attributes.put(key, value);
         return this;

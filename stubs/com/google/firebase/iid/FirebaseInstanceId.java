@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.iid.FirebaseInstanceId (Firebase Instance ID), which needs Google Play
-// services and Google's servers. The ID and token are made on the device the first time they are asked for
-// (random UUIDs) and kept in SharedPreferences, so they stay the same until the app's data is cleared.
-// getInstanceId() returns a Task that has succeeded with them, or failed when no application is running.
+// services and Google's servers. The token is made on the device the first time it is asked for
+// (a random UUID) and kept in SharedPreferences, so it stays the same until the app's data is cleared.
+// getInstanceId() returns a Task that has succeeded with it, or failed when no application is running.
 package com.google.firebase.iid;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import java.util.UUID;
 public final class FirebaseInstanceId {
 
     private static final String PREFS_NAME = "com.google.firebase.iid.FirebaseInstanceId";
-    private static final String KEY_ID = "id";
     private static final String KEY_TOKEN = "token";
 
     private static FirebaseInstanceId instance;
@@ -42,14 +41,8 @@ public final class FirebaseInstanceId {
             return Task.failed(new IllegalStateException("No application is running"));
         }
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        final String id = storedOrNew(prefs, KEY_ID);
         final String token = storedOrNew(prefs, KEY_TOKEN);
         return Task.succeeded(new InstanceIdResult() {
-            @Override
-            public String getId() {
-                return id;
-            }
-
             @Override
             public String getToken() {
                 return token;

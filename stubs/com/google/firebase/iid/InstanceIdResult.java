@@ -1,10 +1,8 @@
 // Stand-in for com.google.firebase.iid.InstanceIdResult (Firebase Instance ID), which cannot be had here: the
-// app instance's ID and its messaging token, both made on the device by FirebaseInstanceId.
+// app instance's messaging token, made on the device by FirebaseInstanceId.
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {
-
-    String getId();
 
     String getToken();
 }

@@ -3,8 +3,6 @@
 // one, its notification part (title, body, image).
 package com.google.firebase.messaging;
 
-import android.net.Uri;
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,28 +26,10 @@ public final class RemoteMessage {
         return notification;
     }
 
+    /** The notification part (title, body, image URL); the app only checks that a message has one. */
     public static class Notification {
 
-        private final String title;
-        private final String body;
-        private final String imageUrl;
-
         public Notification(String title, String body, String imageUrl) {
-            this.title = title;
-            this.body = body;
-            this.imageUrl = imageUrl;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getBody() {
-            return body;
-        }
-
-        public Uri getImageUrl() {
-            return imageUrl == null ? null : Uri.parse(imageUrl);
         }
     }
 

@@ -148,13 +148,6 @@ public class ChooseArtActivity extends FragmentActivity {
             return pageCount;
         }
 
-        /**
-         * Rebuilds every page (see getItemPosition); TabScrollView calls it on each page change.
-         */
-        public void refresh() {
-            notifyDataSetChanged();
-        }
-
     }
 
 }

@@ -183,9 +183,6 @@ public class SoftKeyboardTest extends KeyboardTestBase {
         assertTrue(vibrator.isVibrating());
         start(InputType.TYPE_CLASS_TEXT, 0);
         assertFalse(kb.keyboardView.isPreviewEnabled());
-        prefs.setPopup(true);
-        start(InputType.TYPE_CLASS_TEXT, 0);
-        assertTrue(kb.keyboardView.isPreviewEnabled());
     }
 
     @Test

@@ -61,13 +61,7 @@ public class NotificationHelper {
             intent = new Intent(context, MainActivity.class);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        send(title, body, url, code, imageUrl, intent);
-    }
-
-    /**
-     * Posts the notification with the given tap intent; the image, when it loads, is shown large.
-     */
-    public void send(String title, String body, String url, String code, String imageUrl, Intent intent) {
+        // Posted with that tap intent; the image, when it loads, is shown large.
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,

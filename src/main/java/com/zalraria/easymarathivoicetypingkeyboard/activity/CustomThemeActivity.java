@@ -66,7 +66,7 @@ public class CustomThemeActivity extends AppCompatActivity {
     public void loadThemes() {
         try {
             AdHelper.showLoader(this);
-            ApiServiceFactory.getService(ApplicationPrefs.getBaseUrl())
+            ApiServiceFactory.createApiService(ApplicationPrefs.getBaseUrl())
                     .getCustomThemes(ApplicationPrefs.getCustomThemesPath())
                     .enqueue(new ThemeLoadCallback(this));
         } catch (Exception e) {

@@ -259,7 +259,7 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
     public void fetchOnlineThemes() {
         try {
             AdHelper.showLoader(this);
-            ApiServiceFactory.getService(ApplicationPrefs.getBaseUrl())
+            ApiServiceFactory.createApiService(ApplicationPrefs.getBaseUrl())
                     .getGifThemes(ApplicationPrefs.getGifThemesPath())
                     .enqueue(new GifThemeCallback(this));
         } catch (Exception e) {

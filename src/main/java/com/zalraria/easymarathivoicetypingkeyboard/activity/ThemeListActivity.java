@@ -208,8 +208,6 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
         prefHelper.setTransliterationOnColor(onForegroundColors.get(position));
         prefHelper.setTransliterationOffColor(offForegroundColors.get(position));
         prefHelper.setCenterForeground(centerForegroundColors.get(position));
-        // Clears a custom background image, which the keyboard would draw instead of the colour.
-        prefHelper.setBackgroundImage("");
         previewKeyboard.invalidateAllKeys();
         keyboardPanel.setBackgroundColor(Color.parseColor(backgroundColors.get(position)));
         Color.parseColor(backgroundColors.get(position));

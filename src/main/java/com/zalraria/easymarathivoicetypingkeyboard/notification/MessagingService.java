@@ -105,9 +105,11 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     private void showClearTopNotification(Context context, String title, String body, String url, String code, Intent intent, String imageUrl) {
+        // The intent's flags are set, but the intent itself is not passed to send, so the flags
+        // have no effect on what is posted.
         notificationHelper = new NotificationHelper(context);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        notificationHelper.send(title, body, url, code, imageUrl, intent);
+        notificationHelper.send(title, body, url, code, imageUrl);
     }
 
     private void showNotification(Context context, String title, String body, String url, String code, Intent intent, String imageUrl) {
@@ -115,7 +117,7 @@ public class MessagingService extends FirebaseMessagingService {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        notificationHelper.send(title, body, url, code, imageUrl, intent);
+        notificationHelper.send(title, body, url, code, imageUrl);
     }
 
     @Override

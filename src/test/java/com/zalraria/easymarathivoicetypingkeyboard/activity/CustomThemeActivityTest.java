@@ -51,8 +51,8 @@ public class CustomThemeActivityTest {
      */
     @Before
     public void setUp() {
-        ApplicationPrefs.setBaseUrl(URL);
-        ApplicationPrefs.setCustomThemesPath("custom_themes");
+        ApplicationPrefs.setUrl(URL);
+        ApplicationPrefs.setCustomizeTheme("custom_themes");
         ApplicationPrefs.setDataUrl(URL + "files/");
         appRetrofit = RetrofitClient.createRetrofit(URL);
         RetrofitClient.retrofit = appRetrofit.newBuilder()
@@ -105,7 +105,7 @@ public class CustomThemeActivityTest {
 
     @Test
     public void unreachableBackendLeavesThePaletteEmpty() throws Exception {
-        ApplicationPrefs.setCustomThemesPath("http://127.0.0.1:9/custom_themes");
+        ApplicationPrefs.setCustomizeTheme("http://127.0.0.1:9/custom_themes");
         CustomThemeActivity activity = Robolectric.buildActivity(CustomThemeActivity.class).setup().get();
         await(() -> false, 40);
 

@@ -43,7 +43,7 @@ public class GifThemeActivityTest {
     @Before
     public void setUp() throws Exception {
         backend.setUp();
-        ApplicationPrefs.setGifThemesPath("gif_themes");
+        ApplicationPrefs.setAnimatedTheme("gif_themes");
         activity = Robolectric.buildActivity(GifThemeActivity.class).setup().get();
         await(() -> activity.themeAdapter != null, 200);
     }

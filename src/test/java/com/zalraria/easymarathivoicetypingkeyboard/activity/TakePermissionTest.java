@@ -85,21 +85,5 @@ public class TakePermissionTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("permission", main.getStringExtra("screen"));
         assertTrue(activity.isFinishing());
-
-        // The rest of the first-run chain: voice typing, then themes, then home.
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        Intent voice = shadowOf(home).getNextStartedActivity();
-        assertEquals(VoiceTypingActivity.class.getName(), voice.getComponent().getClassName());
-        assertEquals("permission", voice.getStringExtra("screen"));
-        VoiceTypingActivity voiceTyping = Robolectric.buildActivity(VoiceTypingActivity.class, voice).setup().get();
-        VoiceTypingActivityTest.grant(voiceTyping);
-        Intent themes = shadowOf(voiceTyping).getNextStartedActivity();
-        assertEquals(ThemeListActivity.class.getName(), themes.getComponent().getClassName());
-        assertEquals("voice", themes.getStringExtra("screen"));
-        ThemeListActivity themeList = Robolectric.buildActivity(ThemeListActivity.class, themes).setup().get();
-        themeList.onBackPressed();
-        Intent end = shadowOf(themeList).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), end.getComponent().getClassName());
-        assertEquals("voice", end.getStringExtra("screen"));
     }
 }

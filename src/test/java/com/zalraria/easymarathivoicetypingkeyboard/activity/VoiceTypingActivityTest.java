@@ -30,7 +30,7 @@ public class VoiceTypingActivityTest {
         return Robolectric.buildActivity(VoiceTypingActivity.class, intent).setup().get();
     }
 
-    static void grant(VoiceTypingActivity activity) {
+    private static void grant(VoiceTypingActivity activity) {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO},
                 new int[]{PackageManager.PERMISSION_GRANTED});
@@ -61,6 +61,15 @@ public class VoiceTypingActivityTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("", new KeyboardPrefs(activity).getVoicePermission());
         assertEquals("ENABLE VOICE TYPING", activity.voiceText.getText().toString());
+    }
+
+    @Test
+    public void firstRunScreenGrantGoesOnToThemes() {
+        VoiceTypingActivity activity = open("permission");
+        grant(activity);
+        Intent themes = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemeListActivity.class.getName(), themes.getComponent().getClassName());
+        assertEquals("voice", themes.getStringExtra("screen"));
     }
 
     @Test

@@ -48,10 +48,12 @@ public class FunGridAdapter extends BaseAdapter {
 		// Inflates a fresh row per call; convertView is not reused.
 		@SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.custom_text_view_raw, null);
 		holder.frame = (FrameLayout) rowView.findViewById(R.id.frme);
-		// Read before layout, so both are 0; a zero height would hide the text, so neither is applied.
+		// Only the height is applied to the text view; the width read on the next line is
+		// discarded.
 		int h = holder.frame.getHeight();
 		holder.frame.getWidth();
 		holder.textView = (TextView) rowView.findViewById(R.id.textView);
+		holder.textView.setHeight(h);
 		holder.textView = (TextView) rowView.findViewById(R.id.textView);
 		rowView.setTag(holder);
 		holder.textView.setText(items.get(position), null);

@@ -50,10 +50,11 @@ public class StringArrayAdapter extends BaseAdapter {
 		// views.
 		@SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.custom_text_view_raw, null);
 		holder.frame = (FrameLayout) rowView.findViewById(R.id.frme);
-		// Read before layout, so both are 0; a zero height would hide the text, so only the width is applied.
+		// The frame is not laid out yet, so height and width read 0 at this point.
 		int h = holder.frame.getHeight();
 		int w = holder.frame.getWidth();
 		holder.textView = (TextView) rowView.findViewById(R.id.textView);
+		holder.textView.setHeight(h);
 		holder.textView.setWidth(w);
 		rowView.setTag(holder);
 		holder.textView.setText(ShareUtils.captions[position], null);

@@ -49,10 +49,11 @@ public class StringArrayAdapterC extends BaseAdapter {
 		// Every call inflates a new row; convertView is ignored.
 		@SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.custom_text_view_raw, null);
 		holder.frame = (FrameLayout) rowView.findViewById(R.id.frme);
-		// Read before layout, so both are 0; a zero height would hide the text, so only the width is applied.
+		// The frame has not been measured yet, so both sizes are 0 here.
 		int h = holder.frame.getHeight();
 		int w = holder.frame.getWidth();
 		holder.textView = (TextView) rowView.findViewById(R.id.textView);
+		holder.textView.setHeight(h);
 		holder.textView.setWidth(w);
 		holder.textView = (TextView) rowView.findViewById(R.id.textView);
 		rowView.setTag(holder);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
@@ -35,14 +36,14 @@ public final class FirebaseInstanceId {
             // asks the running process for it.
             context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (ReflectiveOperationException e) {
-            return Task.failed(e);
+            return Tasks.forException(e);
         }
         if (context == null) {
-            return Task.failed(new IllegalStateException("No application is running"));
+            return Tasks.forException(new IllegalStateException("No application is running"));
         }
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         final String token = storedOrNew(prefs, KEY_TOKEN);
-        return Task.succeeded(new InstanceIdResult() {
+        return Tasks.forResult(new InstanceIdResult() {
             @Override
             public String getToken() {
                 return token;

@@ -11,12 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,40 +25,25 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
-import app.network.RetrofitClient;
 import app.prefs.ApplicationPrefs;
 import app.prefs.KeyboardPrefs;
 import loopback.LoopbackServers;
-import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomThemeActivityTest {
     static final String URL = "http://127.0.0.1:18080/";
-
-    private Retrofit appRetrofit;
 
     @BeforeClass
     public static void startBackend() {
         LoopbackServers.start();
     }
 
-    /**
-     * The values the remote configuration gives. On a device Retrofit answers on the main thread;
-     * the host JVM is not Android, so the app's client is given the main-thread executor Android uses.
-     */
+    /** The values the remote configuration gives. */
     @Before
     public void setUp() {
         ApplicationPrefs.setUrl(URL);
         ApplicationPrefs.setCustomizeTheme("custom_themes");
         ApplicationPrefs.setDataUrl(URL + "files/");
-        appRetrofit = RetrofitClient.createRetrofit(URL);
-        RetrofitClient.retrofit = appRetrofit.newBuilder()
-                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r)).build();
-    }
-
-    @After
-    public void tearDown() {
-        RetrofitClient.retrofit = appRetrofit;
     }
 
     static void await(BooleanSupplier done, int steps) throws InterruptedException {

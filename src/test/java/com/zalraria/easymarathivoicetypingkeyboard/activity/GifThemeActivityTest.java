@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,11 +45,6 @@ public class GifThemeActivityTest {
         ApplicationPrefs.setAnimatedTheme("gif_themes");
         activity = Robolectric.buildActivity(GifThemeActivity.class).setup().get();
         await(() -> activity.themeAdapter != null, 200);
-    }
-
-    @After
-    public void tearDown() {
-        backend.tearDown();
     }
 
     /** Position of the first theme in the list whose lock flag is as given. */

@@ -117,7 +117,7 @@ public class ApplicationPrefs {
     }
 
     public static String getLicKey() {
-        return prefs.getString("LicKey", "");
+        return prefs.getString("LicKey", "unset");
     }
 
     public static void setLicKey(String value) {

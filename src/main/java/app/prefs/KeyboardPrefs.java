@@ -99,10 +99,6 @@ public class KeyboardPrefs {
         prefs.edit().putString("BackgroundImage", value).apply();
     }
 
-    public String getThemeType() {
-        return prefs.getString("ThemeType", "theme");
-    }
-
     public void setThemeType(String value) {
         prefs.edit().putString("ThemeType", value).apply();
     }
@@ -121,10 +117,6 @@ public class KeyboardPrefs {
 
     public void setThemeLabel(String value) {
         prefs.edit().putString("ThemeLabel", value).apply();
-    }
-
-    public String getThemeName() {
-        return prefs.getString("ThemeName", "");
     }
 
     public void setThemeName(String value) {

@@ -7,17 +7,15 @@ import org.json.JSONObject;
 
 public final class DataSnapshot {
 
-    private final String key;
     private final Object value;
 
-    DataSnapshot(String key, Object value) {
-        this.key = key;
+    DataSnapshot(Object value) {
         this.value = value == JSONObject.NULL ? null : value;
     }
 
     public DataSnapshot child(String path) {
         Object childValue = value instanceof JSONObject ? ((JSONObject) value).opt(path) : null;
-        return new DataSnapshot(path, childValue);
+        return new DataSnapshot(childValue);
     }
 
     /**
@@ -25,10 +23,5 @@ public final class DataSnapshot {
      */
     public <T> T getValue(Class<T> valueType) {
         return valueType.cast(value);
-    }
-
-    @Override
-    public String toString() {
-        return "DataSnapshot { key = " + key + ", value = " + value + " }";
     }
 }

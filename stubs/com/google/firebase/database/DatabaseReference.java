@@ -34,9 +34,9 @@ public final class DatabaseReference {
         new Handler(Looper.getMainLooper()).post(() -> {
             DataSnapshot snapshot;
             try {
-                snapshot = new DataSnapshot(null, readDatabase());
+                snapshot = new DataSnapshot(readDatabase());
             } catch (IOException | JSONException e) {
-                listener.onCancelled(new DatabaseError("Cannot read " + FirebaseDatabase.DATA_RESOURCE + ": " + e.getMessage()));
+                listener.onCancelled(new DatabaseError());
                 return;
             }
             for (String segment : path) {
@@ -61,10 +61,5 @@ public final class DatabaseReference {
             }
             return new JSONTokener(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).nextValue();
         }
-    }
-
-    @Override
-    public String toString() {
-        return "/" + String.join("/", path);
     }
 }

@@ -32,23 +32,4 @@ public final class RemoteMessage {
         public Notification(String title, String body, String imageUrl) {
         }
     }
-
-    /** Builds a data-only message, as an app sends upstream; the receiver address is not kept. */
-    public static final class Builder {
-
-        private final Map<String, String> data = new HashMap<>();
-
-        public Builder(String to) {
-        }
-
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
-        public RemoteMessage build() {
-            return new RemoteMessage(data, null);
-        }
-    }
 }

@@ -41,13 +41,13 @@ public class LatinKeyboardView extends KeyboardView {
      * a colour.
      */
     public void loadTheme() {
-        if (prefs.getThemeType().equals("gif")) {
+        if (prefs.getSelectThemeType().equals("gif")) {
             keyTextColor = Color.parseColor(prefs.getKeyTextColor());
             setBackgroundColor(Color.TRANSPARENT);
         } else {
             keyTextColor = Color.parseColor(prefs.getForegroundColor());
             String background = prefs.getBackgroundColor();
-            if (prefs.getThemeType().equals("custom_theme") && !prefs.getBackgroundImage().equals("")) {
+            if (prefs.getSelectThemeType().equals("custom_theme") && !prefs.getBackgroundImage().equals("")) {
                 setBackground(Drawable.createFromPath(prefs.getBackgroundImage()));
             } else if (background.contains("keyboard")) {
                 setBackgroundResource(getResources().getIdentifier(background, "drawable", getContext().getPackageName()));

@@ -1,16 +1,19 @@
 package com.android.keyboard;
 
+import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.media.AudioManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,8 +32,14 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,6 +122,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     public View rootView;
     public View topView;
     public LatinKeyboardView keyboardView;
+    public VideoView themeVideo;
     public View languageText;
     public View transliterationButton;
     public LinearLayout suggestionsLayout;
@@ -183,6 +193,8 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         rootView = getLayoutInflater().inflate(R.layout.keyboard_input, null);
         topView = rootView.findViewById(R.id.kb_top);
         keyboardView = rootView.findViewById(R.id.kb_keyboard);
+        themeVideo = rootView.findViewById(R.id.kb_theme_video);
+        themeVideo.setOnCompletionListener(player -> themeVideo.start());
         languageText = rootView.findViewById(R.id.kb_language_text);
         transliterationButton = rootView.findViewById(R.id.kb_transliteration_button);
         transliterationLayout = rootView.findViewById(R.id.kb_transliteration_layout);
@@ -255,16 +267,23 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
 
     /**
      * Colours the input view's bars from the stored theme; the key grid reads the rest itself.
+     * An animated theme's video plays on a loop behind the keys, as tall as the key grid.
      */
     public void applyTheme() {
         keyboardView.invalidateAllKeys();
         int iconColor;
-        if (settings.getThemeType().equals("gif")) {
+        if (settings.getSelectThemeType().equals("gif")) {
             iconColor = Color.parseColor(settings.getKeyTextColor());
             rootView.setBackgroundColor(Color.BLACK);
             topView.setBackgroundColor(Color.parseColor(ApplicationPrefs.getLightTheme().equals("true") ? "#26ffffff" : "#26000000"));
             languageSwitchButton.setBackgroundColor(Color.parseColor(ApplicationPrefs.getLightTheme().equals("true") ? "#26ffffff" : "#26000000"));
+            themeVideo.getLayoutParams().height = qwertyKeyboard.getHeight() + keyboardView.getPaddingTop() + keyboardView.getPaddingBottom();
+            themeVideo.setVisibility(View.VISIBLE);
+            themeVideo.setVideoPath(settings.getGifPath());
+            themeVideo.start();
         } else {
+            themeVideo.stopPlayback();
+            themeVideo.setVisibility(View.GONE);
             iconColor = Color.parseColor(settings.getTopForegroundColor());
             Drawable background = keyboardView.getBackground();
             rootView.setBackground(background == null ? null : background.getConstantState().newDrawable());
@@ -545,7 +564,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         }
         suggestionsLayout.removeAllViews();
         if (list != null && !list.isEmpty()) {
-            int color = Color.parseColor(settings.getThemeType().equals("gif") ? settings.getSuggestionTextColor() : settings.getTopForegroundColor());
+            int color = Color.parseColor(settings.getSelectThemeType().equals("gif") ? settings.getSuggestionTextColor() : settings.getTopForegroundColor());
             for (int i = 0; i < list.size(); i++) {
                 TextView view = (TextView) getLayoutInflater().inflate(R.layout.keyboard_suggestion, suggestionsLayout, false);
                 view.setText(list.get(i));
@@ -803,8 +822,8 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     }
 
     /**
-     * A tap on a sticker or GIF downloads its file, one download at a time, and then types its
-     * link into the editor.
+     * A tap on a sticker or GIF downloads its file, one download at a time, and then sends the
+     * picture itself into the editor.
      */
     public static class IconClickListener implements StickerAdapter.StickerItemClickListener {
         public final SoftKeyboard keyboard;
@@ -817,16 +836,18 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         public void onItemClick(View view, int position) {
             if (keyboard.downloadAllowed) {
                 keyboard.downloadAllowed = false;
-                new FileDownloadTask(this).execute(ApplicationPrefs.getUrl() + keyboard.stickerItems.get(position).getImage());
+                new FileDownloadTask(this, stickerMode.equals("sticker") ? "image/png" : "image/gif").execute(ApplicationPrefs.getUrl() + keyboard.stickerItems.get(position).getImage());
             }
         }
 
         public static class FileDownloadTask extends AsyncTask<String, Void, File> {
             public final IconClickListener listener;
+            public final String mimeType;
             public String url;
 
-            public FileDownloadTask(IconClickListener listener) {
+            public FileDownloadTask(IconClickListener listener, String mimeType) {
                 this.listener = listener;
+                this.mimeType = mimeType;
             }
 
             @Override
@@ -854,9 +875,27 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
             @Override
             protected void onPostExecute(File file) {
                 if (file != null && listener.keyboard.getCurrentInputConnection() != null) {
-                    listener.keyboard.getCurrentInputConnection().commitText(url, 1);
+                    commitPicture(listener.keyboard, file);
                 }
                 new Handler(Looper.getMainLooper()).post(new EnableFlagRunnable(this));
+            }
+
+            /** Sends the file as content when the editor takes this type of picture; else says so. */
+            private void commitPicture(SoftKeyboard keyboard, File file) {
+                EditorInfo info = keyboard.getCurrentInputEditorInfo();
+                for (String type : EditorInfoCompat.getContentMimeTypes(info)) {
+                    if (ClipDescription.compareMimeTypes(mimeType, type)) {
+                        Uri uri = FileProvider.getUriForFile(keyboard, keyboard.getPackageName() + ".fileprovider", file);
+                        int flags = InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION;
+                        if (Build.VERSION.SDK_INT < 25) {
+                            keyboard.grantUriPermission(info.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        }
+                        InputContentInfoCompat content = new InputContentInfoCompat(uri, new ClipDescription(file.getName(), new String[]{mimeType}), null);
+                        InputConnectionCompat.commitContent(keyboard.getCurrentInputConnection(), info, content, flags, null);
+                        return;
+                    }
+                }
+                Toast.makeText(keyboard, R.string.keyboard_no_picture, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,20 +1,26 @@
 package com.android.keyboard;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.text.InputType;
 import android.view.View;
 import android.widget.GridView;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,9 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.prefs.ApplicationPrefs;
 import app.prefs.KeyboardPrefs;
@@ -83,13 +91,14 @@ public class KeyboardPanelsTest extends KeyboardTestBase {
         assertEquals(3, kb.subCategoryTabs.getAdapter().getItemCount());
         assertEquals(2, kb.subCategoryIconList.getAdapter().getItemCount());
         assertEquals("files/stickers/love_1.png", kb.stickerItems.get(0).getImage());
-        // a tap downloads the sticker, types its link and then allows the next download
+        // a tap downloads the sticker and then allows the next download; a plain field takes no picture
         layout();
         kb.subCategoryIconList.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertFalse(kb.downloadAllowed);
         kb.subCategoryIconList.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> kb.downloadAllowed);
-        assertEquals("http://127.0.0.1:18080/files/stickers/love_2.png", text());
+        assertEquals("", text());
+        assertEquals(kb.getString(R.string.keyboard_no_picture), ShadowToast.getTextOfLatestToast());
         // a sub-category tab shows its own items
         kb.subCategoryTabs.findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> kb.stickerItems.get(0).getCategory().equals("Funny"));
@@ -100,6 +109,31 @@ public class KeyboardPanelsTest extends KeyboardTestBase {
         assertEquals(0, kb.selectedSubCategory);
         click(R.id.kb_tab_emoji);
         assertEquals(View.GONE, kb.stickersLayout.getVisibility());
+    }
+
+    @Test
+    public void tappedStickerIsSentAsThePicture() throws Exception {
+        List<Uri> received = new ArrayList<>();
+        AppCompatEditText pictures = new AppCompatEditText(field.getContext());
+        ViewCompat.setOnReceiveContentListener(pictures, new String[]{"image/*"}, (view, payload) -> {
+            received.add(payload.getClip().getItemAt(0).getUri());
+            return null;
+        });
+        ((Activity) field.getContext()).setContentView(pictures);
+        field = pictures;
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        ApplicationPrefs.setUrl("http://127.0.0.1:18080/");
+        click(R.id.kb_emoji_button);
+        click(R.id.kb_tab_sticker);
+        await(() -> kb.subCategoryIconList.getAdapter() != null);
+        layout();
+        kb.subCategoryIconList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> !received.isEmpty());
+
+        byte[] served = getClass().getClassLoader().getResourceAsStream("loopback/data/files/stickers/love_1.png").readAllBytes();
+        assertTrue(served.length > 0);
+        assertArrayEquals(served, kb.getContentResolver().openInputStream(received.get(0)).readAllBytes());
+        assertEquals("", text());
     }
 
     @Test

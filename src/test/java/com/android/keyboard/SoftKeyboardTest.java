@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Arrays;
 
@@ -212,7 +213,10 @@ public class SoftKeyboardTest extends KeyboardTestBase {
         start(InputType.TYPE_CLASS_TEXT, 0);
         assertEquals(0xFF22272B, ((ColorDrawable) kb.topView.getBackground()).getColor());
         assertEquals(Color.GREEN, ((ColorDrawable) kb.rootView.getBackground()).getColor());
+        assertEquals(View.GONE, kb.themeVideo.getVisibility());
+        // an animated theme's video plays on a loop behind the keys
         prefs.setThemeType("gif");
+        prefs.setGifPath("/themes/rain.mp4");
         prefs.setKeyTextColor("#0000FF");
         prefs.setShowBorder("show");
         start(InputType.TYPE_CLASS_TEXT, 0);
@@ -220,5 +224,16 @@ public class SoftKeyboardTest extends KeyboardTestBase {
         assertTrue(kb.keyboardView.showBorder);
         assertEquals(0x26000000, ((ColorDrawable) kb.topView.getBackground()).getColor());
         kb.keyboardView.draw(new Canvas(Bitmap.createBitmap(480, 300, Bitmap.Config.ARGB_8888)));
+        ShadowVideoView video = shadowOf(kb.themeVideo);
+        assertEquals(View.VISIBLE, kb.themeVideo.getVisibility());
+        assertEquals("/themes/rain.mp4", video.getVideoPath());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        kb.themeVideo.pause();
+        video.getOnCompletionListener().onCompletion(null);
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        prefs.setThemeType("theme");
+        start(InputType.TYPE_CLASS_TEXT, 0);
+        assertEquals(View.GONE, kb.themeVideo.getVisibility());
+        assertEquals(ShadowVideoView.STOP, video.getCurrentVideoState());
     }
 }

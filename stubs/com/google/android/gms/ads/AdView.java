@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
 
-    private String adUnitId;
-    private AdSize adSize;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -17,11 +15,9 @@ public final class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -34,10 +30,5 @@ public final class AdView extends FrameLayout {
                 adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
-    }
-
-    @Override
-    public String toString() {
-        return "AdView[" + adUnitId + ", " + adSize + "]";
     }
 }

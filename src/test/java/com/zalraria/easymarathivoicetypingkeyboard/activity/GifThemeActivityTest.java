@@ -86,7 +86,7 @@ public class GifThemeActivityTest {
         assertTrue(video.length() > 0);
         KeyboardPrefs prefs = new KeyboardPrefs(activity);
         assertEquals(video.getPath(), new File(prefs.getGifPath()).getPath());
-        assertEquals("gif", prefs.getThemeType());
+        assertEquals("gif", prefs.getSelectThemeType());
         assertEquals("", prefs.getBackgroundImage());
         assertEquals("#" + item.getTextColor(), prefs.getKeyTextColor());
         assertEquals(item.getLightTheme(), ApplicationPrefs.getLightTheme());
@@ -97,7 +97,7 @@ public class GifThemeActivityTest {
         // A video already in the theme folder is played at once, without a new download.
         prefs.setThemeType("theme");
         click(position);
-        assertEquals("gif", new KeyboardPrefs(activity).getThemeType());
+        assertEquals("gif", new KeyboardPrefs(activity).getSelectThemeType());
         assertSame(download, activity.downloadDialog);
     }
 
@@ -113,7 +113,7 @@ public class GifThemeActivityTest {
 
         assertFalse(watch.isShowing());
         awaitApplied(activity.themeItems.get(position));
-        assertEquals("gif", new KeyboardPrefs(activity).getThemeType());
+        assertEquals("gif", new KeyboardPrefs(activity).getSelectThemeType());
     }
 
     @Test
@@ -123,6 +123,6 @@ public class GifThemeActivityTest {
         await(() -> false, 10);
 
         assertFalse(activity.watchDialog.isShowing());
-        assertNotEquals("gif", new KeyboardPrefs(activity).getThemeType());
+        assertNotEquals("gif", new KeyboardPrefs(activity).getSelectThemeType());
     }
 }

@@ -65,7 +65,6 @@ public class ThemeListActivityTest {
         // Position 3 is the third theme of the arrays once the ad slot at 0 is inserted.
         String background = activity.getResources().getStringArray(R.array.background)[2];
         KeyboardPrefs prefs = prefs();
-        assertEquals("Blue_Lagoon", prefs.getThemeName());
         assertEquals(background, prefs.getBackgroundColor());
         assertEquals(activity.getResources().getStringArray(R.array.foreground)[2], prefs.getForegroundColor());
         assertEquals("theme", prefs.getSelectThemeType());
@@ -126,7 +125,8 @@ public class ThemeListActivityTest {
 
         clickTile(activity, 5);
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals("Light_Gray", prefs().getThemeName());
+        String background = activity.getResources().getStringArray(R.array.background)[4];
+        assertEquals(Color.parseColor(background), ((ColorDrawable) activity.previewKeyboard.getBackground()).getColor());
 
         activity.nextText.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

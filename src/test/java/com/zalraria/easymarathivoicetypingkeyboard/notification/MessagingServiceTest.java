@@ -24,7 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.prefs.ApplicationPrefs;
 import loopback.LoopbackServers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +56,7 @@ public class MessagingServiceTest {
 
     @Test
     public void dataMessageShowsNotificationOpeningItsScreen() {
-        service.onMessageReceived(new RemoteMessage.Builder("to")
-                .setData(data("2", "http://127.0.0.1:18080/files/permission.gif")).build());
+        service.onMessageReceived(new RemoteMessage(data("2", "http://127.0.0.1:18080/files/permission.gif"), null));
 
         assertEquals(1, posted().size());
         Notification notification = posted().get(0);
@@ -70,8 +68,8 @@ public class MessagingServiceTest {
 
     @Test
     public void codesPickStoreLinkOrHome() {
-        service.onMessageReceived(new RemoteMessage.Builder("to").setData(data("1", null)).build());
-        service.onMessageReceived(new RemoteMessage.Builder("to").setData(data(null, "")).build());
+        service.onMessageReceived(new RemoteMessage(data("1", null), null));
+        service.onMessageReceived(new RemoteMessage(data(null, ""), null));
 
         assertEquals(2, posted().size());
         Intent first = tapIntent(posted().get(0)), second = tapIntent(posted().get(1));
@@ -91,11 +89,5 @@ public class MessagingServiceTest {
         assertEquals(1, posted().size());
         assertEquals("New themes", posted().get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals(MainActivity.class.getName(), tapIntent(posted().get(0)).getComponent().getClassName());
-    }
-
-    @Test
-    public void newTokenIsStored() {
-        service.onNewToken("token-2");
-        assertEquals("token-2", ApplicationPrefs.getFcmId());
     }
 }

@@ -294,6 +294,13 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
             ((ImageView) rootView.findViewById(id)).setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
         }
         ((TextView) languageText).setTextColor(iconColor);
+        // The panels lie over the key grid's background, so their texts take the keys' colour.
+        for (int id : new int[]{R.id.kb_close, R.id.kb_more_themes, R.id.kb_more_clipboard, R.id.kb_more_settings,
+                R.id.kb_more_translate, R.id.kb_theme_back, R.id.kb_theme_all, R.id.kb_theme_custom, R.id.kb_theme_gif,
+                R.id.kb_passbook_keyboard, R.id.kb_emoji_abc, R.id.kb_emoji_space, R.id.kb_emoji_delete, R.id.kb_speak_status,
+                R.id.kb_speak_close, R.id.kb_speak_space, R.id.kb_speak_delete, R.id.kb_speak_enter}) {
+            ((TextView) rootView.findViewById(id)).setTextColor(keyboardView.keyTextColor);
+        }
         languageSwitchButton.setTextColor(iconColor);
         ((ImageView) transliterationButton).setColorFilter(Color.parseColor(settings.getTransliterationOnColor()), PorterDuff.Mode.SRC_ATOP);
     }

@@ -11,6 +11,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
@@ -18,8 +22,10 @@ import android.speech.SpeechRecognizer;
 import android.text.InputType;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.graphics.ColorUtils;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -234,5 +240,31 @@ public class KeyboardPanelsTest extends KeyboardTestBase {
         click(R.id.kb_close);
         assertEquals(View.GONE, kb.moreLayout.getVisibility());
         assertEquals(View.VISIBLE, kb.keyboardView.getVisibility());
+    }
+
+    @Test
+    public void panelTextsAndButtonWordsReadOnLightAndDarkThemes() {
+        KeyboardPrefs prefs = new KeyboardPrefs(kb);
+        for (String[] theme : new String[][]{{"#ECEFF1", "#212121"}, {"#263238", "#FFFFFF"}}) {
+            prefs.setBackgroundColor(theme[0]);
+            prefs.setForegroundColor(theme[1]);
+            prefs.setTopForegroundColor(theme[1]);
+            start(InputType.TYPE_CLASS_TEXT, 0);
+            for (int id : new int[]{R.id.kb_more_themes, R.id.kb_theme_gif, R.id.kb_passbook_keyboard, R.id.kb_emoji_abc, R.id.kb_speak_status}) {
+                int text = ((TextView) kb.rootView.findViewById(id)).getCurrentTextColor();
+                assertTrue(theme[0], ColorUtils.calculateContrast(text, Color.parseColor(theme[0])) >= 4.5);
+            }
+            // each icon of the top bar draws its word over the colour-filtered placeholder
+            layout();
+            List<String> words = new ArrayList<>();
+            kb.topView.draw(new Canvas(Bitmap.createBitmap(kb.topView.getWidth(), kb.topView.getHeight(), Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    words.add(text);
+                    assertEquals(Color.WHITE, paint.getColor());
+                }
+            });
+            assertEquals(Arrays.asList("Emoji", "Translit", "Voice", "More"), words);
+        }
     }
 }

@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -850,7 +850,6 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         public static class FileDownloadTask extends AsyncTask<String, Void, File> {
             public final IconClickListener listener;
             public final String mimeType;
-            public String url;
 
             public FileDownloadTask(IconClickListener listener, String mimeType) {
                 this.listener = listener;
@@ -859,7 +858,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
 
             @Override
             protected File doInBackground(String... urls) {
-                url = urls[0];
+                String url = urls[0];
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     File file = new File(listener.keyboard.getCacheDir(), url.substring(url.lastIndexOf('/') + 1));

@@ -10,6 +10,8 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
 
+import com.zalraria.easymarathivoicetypingkeyboard.R;
+
 import app.prefs.KeyboardPrefs;
 
 /**
@@ -89,12 +91,35 @@ public class LatinKeyboardView extends KeyboardView {
                 float baseline = top + (key.height - keyTextPaint.ascent() - keyTextPaint.descent()) / 2;
                 canvas.drawText(label, left + key.width / 2f, baseline, keyTextPaint);
             } else if (key.icon != null) {
-                int iconLeft = (int) left + (key.width - key.icon.getIntrinsicWidth()) / 2;
+                // the enter key's return and search icons get their word to the right of the icon
+                String word = iconWord(key.icon);
+                float wordWidth = 0;
+                if (word != null) {
+                    keyTextPaint.setTextSize(key.height * 0.3f);
+                    wordWidth = keyTextPaint.measureText(word) + key.icon.getIntrinsicWidth() / 4f;
+                }
+                int iconLeft = (int) (left + (key.width - key.icon.getIntrinsicWidth() - wordWidth) / 2);
                 int iconTop = (int) top + (key.height - key.icon.getIntrinsicHeight()) / 2;
                 key.icon.setTint(keyTextColor);
                 key.icon.setBounds(iconLeft, iconTop, iconLeft + key.icon.getIntrinsicWidth(), iconTop + key.icon.getIntrinsicHeight());
                 key.icon.draw(canvas);
+                if (word != null) {
+                    float baseline = top + (key.height - keyTextPaint.ascent() - keyTextPaint.descent()) / 2;
+                    canvas.drawText(word, iconLeft + key.icon.getIntrinsicWidth() + wordWidth / 2, baseline, keyTextPaint);
+                }
             }
         }
+    }
+
+    /** "Enter" for the return icon, "Search" for the search icon, else null. */
+    private String iconWord(Drawable icon) {
+        Drawable.ConstantState state = icon.getConstantState();
+        if (state == getContext().getDrawable(R.drawable.ic_keyboard_return).getConstantState()) {
+            return getContext().getString(R.string.label_enter_key);
+        }
+        if (state == getContext().getDrawable(R.drawable.ic_search).getConstantState()) {
+            return getContext().getString(R.string.label_search_key);
+        }
+        return null;
     }
 }

@@ -15,12 +15,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -51,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.keyboard.listeners.EnterKeyKeyboard;
 import app.prefs.ApplicationPrefs;
 import app.prefs.KeyboardPrefs;
 import app.prefs.SettingsHolder;
@@ -265,6 +268,23 @@ public class KeyboardPanelsTest extends KeyboardTestBase {
                 }
             });
             assertEquals(Arrays.asList("Emoji", "Translit", "Voice", "More"), words);
+            // the enter key of a multi-line field and of a search field draws its word in the key
+            // colour, clear of its tinted placeholder
+            for (int action : new int[]{EditorInfo.IME_ACTION_UNSPECIFIED, EditorInfo.IME_ACTION_SEARCH}) {
+                start(action == EditorInfo.IME_ACTION_SEARCH ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, action);
+                Rect icon = ((EnterKeyKeyboard) kb.keyboardView.getKeyboard()).enterKey.icon.getBounds();
+                List<String> keyWords = new ArrayList<>();
+                kb.keyboardView.draw(new Canvas(Bitmap.createBitmap(480, 400, Bitmap.Config.ARGB_8888)) {
+                    @Override
+                    public void drawText(String text, float x, float y, Paint paint) {
+                        if (x - paint.measureText(text) / 2 >= icon.right) {
+                            keyWords.add(text);
+                        }
+                        assertEquals(Color.parseColor(theme[1]), paint.getColor());
+                    }
+                });
+                assertTrue(keyWords.toString(), keyWords.contains(action == EditorInfo.IME_ACTION_SEARCH ? "Search" : "Enter"));
+            }
         }
     }
 }

@@ -132,10 +132,10 @@ public class DictionaryDb extends SQLiteOpenHelper {
                 }
 
                 Log.d("CheckAddArr","" + imageArr.toString());
-                cursor.close();
-                // need to close database also
-                database.close();
             }
+            cursor.close();
+            // need to close database also
+            database.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.e("DB ERROR", ex.toString());
@@ -163,10 +163,10 @@ public class DictionaryDb extends SQLiteOpenHelper {
                     wordItem.setCount(cursor.getInt(3));
                     imageArr.add(wordItem);
                 } while (cursor.moveToNext());
-                cursor.close();
-                // need to close database also
-                database.close();
             }
+            cursor.close();
+            // need to close database also
+            database.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.e("DB ERROR", ex.toString());
@@ -190,10 +190,10 @@ public class DictionaryDb extends SQLiteOpenHelper {
                     String sent = cursor.getString(1);
                     matchWord  = String.valueOf(Html.fromHtml(String.valueOf(sent)));
                 } while (cursor.moveToNext());
-                cursor.close();
-                // need to close database also
-                database.close();
             }
+            cursor.close();
+            // need to close database also
+            database.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.e("DB ERROR", ex.toString());
@@ -218,10 +218,10 @@ public class DictionaryDb extends SQLiteOpenHelper {
                     String sent = cursor.getString(1);
                     matchWord  = String.valueOf(Html.fromHtml(String.valueOf(sent)));
                 } while (cursor.moveToNext());
-                cursor.close();
-                // need to close database also
-                database.close();
             }
+            cursor.close();
+            // need to close database also
+            database.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.e("DB ERROR", ex.toString());
@@ -245,10 +245,10 @@ public class DictionaryDb extends SQLiteOpenHelper {
                     String sent = cursor.getString(0);
                     prefix_words.add(String.valueOf(Html.fromHtml(String.valueOf(sent))));
                 } while (cursor.moveToNext());
-                cursor.close();
-                // need to close database also
-                database.close();
             }
+            cursor.close();
+            // need to close database also
+            database.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.e("DB ERROR", ex.toString());

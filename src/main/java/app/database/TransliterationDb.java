@@ -76,7 +76,7 @@ public class TransliterationDb extends SQLiteOpenHelper {
         Log.w("TaskDBAdapter",
                 "Upgrading from version " + oldversion + " to "
                         + newVersion + ", which will destroy all old data");
-        db.execSQL("DROP TABLE IF EXISTS TEMPLATE");
+        db.execSQL("DROP TABLE IF EXISTS TRANS_TABLE");
         onCreate(db);
     }
 

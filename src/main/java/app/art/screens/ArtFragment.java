@@ -38,8 +38,8 @@ public class ArtFragment extends Fragment {
 
     public ArrayListAdapterO adapter;
     /**
-     * The list lives as long as the fragment instance. Calling the view builder again appends the
-     * same ids a second time.
+     * The list lives as long as the fragment instance; the view builder clears it before filling
+     * it again.
      */
     public ArrayList<String> artIds= new ArrayList<String>();
     public GridView gridView;
@@ -82,6 +82,7 @@ public class ArtFragment extends Fragment {
             JSONArray m_jArry = obj.getJSONArray("artInfo");
 
 
+            artIds.clear();
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jo_inside = m_jArry.getJSONObject(i);
                 Log.d("Details-->", jo_inside.getString("artid"));

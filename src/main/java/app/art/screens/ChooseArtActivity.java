@@ -53,13 +53,22 @@ public class ChooseArtActivity extends FragmentActivity {
         viewPager = (ViewPager) findViewById(R.id.pager);
         CategoryPagerAdapter cp = new CategoryPagerAdapter(getSupportFragmentManager());
         // The adapter and pager are published in SharedUiState so that other code can reach this
-        // instance.
+        // instance; onDestroy lets go of them.
         SharedUiState.cachedAdapterState = cp;
         viewPager.setAdapter(cp);
         SharedUiState.cachedViewPager = viewPager;
 
         // Runs after the adapter is attached, so the tabs take their titles from getPageTitle.
         tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (SharedUiState.cachedViewPager == viewPager) {
+            SharedUiState.cachedViewPager = null;
+            SharedUiState.cachedAdapterState = null;
+        }
     }
 
      /**

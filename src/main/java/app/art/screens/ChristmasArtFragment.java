@@ -70,11 +70,10 @@ public class ChristmasArtFragment extends Fragment {
                         loadChristmasJson());
                 // Expects {"artInfo":[{"artid":...}]}. Order in the list follows the array.
                 JSONArray m_jArry = obj.getJSONArray("artInfo");
+                artIds.clear();
                 for (int i = 0; i < m_jArry.length(); i++) {
                     JSONObject jo_inside = m_jArry.getJSONObject(i);
                     Log.d("Details-->", jo_inside.getString("artid"));
-                    // artIds is never cleared, so a second onCreateView on this instance adds
-                    // duplicates.
                     artIds.add(jo_inside.getString("artid"));
                 }
 

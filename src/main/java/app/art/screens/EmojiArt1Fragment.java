@@ -37,7 +37,7 @@ public class EmojiArt1Fragment extends Fragment {
 
     public ArrayListAdapter adapter;
     /**
-     * This field belongs to the instance, so building the view again appends duplicate ids to the
+     * This field belongs to the instance; building the view again clears it before refilling the
      * list the adapter shows.
      */
     public ArrayList<String> artIds = new ArrayList<String>();
@@ -79,6 +79,7 @@ public class EmojiArt1Fragment extends Fragment {
             JSONArray m_jArry = obj.getJSONArray("artInfo");
 
 
+            artIds.clear();
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jo_inside = m_jArry.getJSONObject(i);
                 Log.d("Details-->", jo_inside.getString("artid"));

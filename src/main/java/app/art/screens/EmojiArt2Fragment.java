@@ -37,7 +37,7 @@ public class EmojiArt2Fragment extends Fragment {
 
     public ArrayListAdapter adapter;
     /**
-     * The list is kept per instance, so building the view again duplicates its contents.
+     * The list is kept per instance and cleared each time the view is built.
      */
     public ArrayList<String> artIds = new ArrayList<String>();
     public GridView gridView;
@@ -77,6 +77,7 @@ public class EmojiArt2Fragment extends Fragment {
             JSONArray m_jArry = obj.getJSONArray("artInfo");
 
 
+            artIds.clear();
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jo_inside = m_jArry.getJSONObject(i);
                 Log.d("Details-->", jo_inside.getString("artid"));

@@ -70,6 +70,7 @@ public class FlowersFragment extends Fragment {
 		try {
 			JSONObject obj = new JSONObject(readFlowersJson());
 			JSONArray artArray = obj.getJSONArray("artInfo");
+			flowerIds.clear();
 			for (int i = 0; i < artArray.length(); i++) {
 				JSONObject artObj = artArray.getJSONObject(i);
 				Log.d("Details-->", artObj.getString("artid"));

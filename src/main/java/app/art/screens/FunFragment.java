@@ -87,6 +87,7 @@ public class FunFragment extends Fragment {
             JSONArray jsonArray = jsonRootObject.getJSONArray("artInfo");
 
             //Iterate the jsonArray, log each art id and collect it
+            artIds.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 Log.d("Details-->", jsonObject.getString("artid"));

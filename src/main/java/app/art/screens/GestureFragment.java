@@ -71,6 +71,7 @@ public class GestureFragment extends Fragment {
             JSONArray m_jArry = obj.getJSONArray("artInfo");
             // Each entry must have a string "artid"; the first malformed entry stops the loop, and
             // ids read before it stay in the list.
+            artIds.clear();
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jo_inside = m_jArry.getJSONObject(i);
                 Log.d("Details-->", jo_inside.getString("artid"));

@@ -70,6 +70,7 @@ public class KissFragment extends Fragment {
             JSONArray m_jArry = obj.getJSONArray("artInfo");
             // Each entry needs a string "artid"; a bad entry ends the loop, and earlier ids are
             // kept.
+            artIds.clear();
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jo_inside = m_jArry.getJSONObject(i);
                 Log.d("Details-->", jo_inside.getString("artid"));

@@ -76,11 +76,10 @@ public class LifeArtFragment extends Fragment {
                 // Expects the shape {"artInfo":[{"artid":...}, ...]}. Entries are added in array
                 // order, so grid position i matches entry i.
                 JSONArray m_jArry = obj.getJSONArray("artInfo");
+                artIds.clear();
                 for (int i = 0; i < m_jArry.length(); i++) {
                     JSONObject jo_inside = m_jArry.getJSONObject(i);
                     Log.d("Details-->", jo_inside.getString("artid"));
-                    // artIds is a field and is never cleared here. Each new view of this same
-                    // instance appends the ids again.
                     artIds.add(jo_inside.getString("artid"));
                 }
 

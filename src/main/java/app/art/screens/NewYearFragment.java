@@ -75,6 +75,7 @@ public class NewYearFragment extends Fragment {
 		try {
 			JSONObject obj = new JSONObject(readArtJson());
 			JSONArray artArray = obj.getJSONArray("artInfo");
+			artIds.clear();
 			for (int i = 0; i < artArray.length(); i++) {
 				JSONObject artObj = artArray.getJSONObject(i);
 				Log.d("Details-->", artObj.getString("artid"));

@@ -70,6 +70,7 @@ public class PetFragment extends Fragment {
 		try {
 			JSONObject obj = new JSONObject(readPetJson());
 			JSONArray artArray = obj.getJSONArray("artInfo");
+			petIds.clear();
 			for (int i = 0; i < artArray.length(); i++) {
 				JSONObject artObj = artArray.getJSONObject(i);
 				Log.d("Details-->", artObj.getString("artid"));

@@ -63,8 +63,9 @@ public class FloatingViewDragListener implements View.OnTouchListener {
                 } else if (y_cord_Destination + (this.service.floatingView.getHeight() + bar_height) > this.service.screenSize.y) {
                     y_cord_Destination = this.service.screenSize.y - (this.service.floatingView.getHeight() + bar_height);
                 }
-                // Only y is clamped on release, and no updateViewLayout is called here.
+                // Only y is clamped on release.
                 layoutParams.y = y_cord_Destination;
+                this.service.windowManager.updateViewLayout(this.service.floatingView, layoutParams);
                 return true;
 
             case MotionEvent.ACTION_MOVE:

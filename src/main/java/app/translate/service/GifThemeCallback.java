@@ -64,7 +64,7 @@ public class GifThemeCallback implements Callback<ItemsResponse> {
 
     @Override
     public void onFailure(Call<ItemsResponse> call, Throwable t) {
-        Log.e("spideronerror: ", t.getMessage());
+        Log.e("spideronerror: ", String.valueOf(t.getMessage()));
         AdHelper.onLoadFailed();
     }
 }

@@ -86,9 +86,8 @@ public class SpeakTargetClickListener implements View.OnClickListener {
                 } else {
                     locale = new Locale(translator.secondLanguage, translator.getResources().getString(R.string.second_country_code));
                 }
-                // The not-supported test here asks the first engine, not the second.
                 if (translator.secondTextToSpeech.isLanguageAvailable(locale) != TextToSpeech.LANG_MISSING_DATA
-                        && translator.firstTextToSpeech.isLanguageAvailable(locale) != TextToSpeech.LANG_NOT_SUPPORTED) {
+                        && translator.secondTextToSpeech.isLanguageAvailable(locale) != TextToSpeech.LANG_NOT_SUPPORTED) {
                     float speechRate = translator.preferences.getFloat("preference_speech_rate", 1.0f);
                     translator.secondTextToSpeech.setLanguage(locale);
                     translator.secondTextToSpeech.setSpeechRate(speechRate);

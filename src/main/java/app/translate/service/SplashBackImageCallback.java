@@ -40,7 +40,7 @@ public class SplashBackImageCallback implements Callback<BackImageResponse> {
 
     @Override
     public void onFailure(Call<BackImageResponse> call, Throwable t) {
-        Log.e("spideronerror: ", t.getMessage());
+        Log.e("spideronerror: ", String.valueOf(t.getMessage()));
         AdHelper.onLoadFailed();
     }
 }

@@ -29,7 +29,6 @@ public class SplashFlagCallback implements Callback<StatusResponse> {
 
     @Override
     public void onFailure(Call<StatusResponse> call, Throwable t) {
-        // Log.e needs a non-null message; a Throwable with no message would pass null here.
-        Log.e("spideronerror: ", t.getMessage());
+        Log.e("spideronerror: ", String.valueOf(t.getMessage()));
     }
 }

@@ -85,11 +85,11 @@ public class SwapLanguagesClickListener implements View.OnClickListener {
         editor.putString("TO_LANGUAGE", service.toLanguage);
         editor.apply();
 
-        // A null or empty source skips the copy and the translation.
-        if (sourceEdit != null && !"".equals(sourceEdit.getText().toString())) {
-            // The source text is copied into the result field, and that copied text is what gets
-            // translated.
-            resultEdit.setText(sourceEdit.getText());
+        // A null source or an empty result skips the copy and the translation.
+        if (sourceEdit != null && !"".equals(resultEdit.getText().toString())) {
+            // The result, which is in the new source language, is copied into the source field, and
+            // that text is what gets translated.
+            sourceEdit.setText(resultEdit.getText());
             ConnectivityManager connMgr = (ConnectivityManager) service.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
             // A network that is connecting also counts, so the task can start before the link is

@@ -67,7 +67,7 @@ public class ThemeLoadCallback implements Callback<ThemeResponse> {
 
     @Override
     public void onFailure(Call<ThemeResponse> call, Throwable t) {
-        Log.e("spideronerror: ", t.getMessage());
+        Log.e("spideronerror: ", String.valueOf(t.getMessage()));
         AdHelper.onLoadFailed();
     }
 }

@@ -57,4 +57,21 @@ public class ChooseArtActivityTest {
         grid = page.getView().findViewById(R.id.gridView1);
         assertEquals(ShareUtils.defaultArtIds[0], ((TextView) grid.getChildAt(0).findViewById(R.id.textView)).getText().toString());
     }
+
+    @Test
+    public void everyPageKeepsItsArtOnceWhenItsViewIsBuiltAgain() {
+        ChooseArtActivity activity = Robolectric.buildActivity(ChooseArtActivity.class).setup().get();
+        for (int position = 0; position < 20; position++) {
+            activity.viewPager.setCurrentItem(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Fragment page = (Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, position);
+            GridView grid = page.getView().findViewById(R.id.gridView1);
+            if (grid == null) continue;
+            int count = grid.getAdapter().getCount();
+            activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+            grid = page.getView().findViewById(R.id.gridView1);
+            assertEquals(page.getClass().getSimpleName(), count, grid.getAdapter().getCount());
+        }
+    }
 }

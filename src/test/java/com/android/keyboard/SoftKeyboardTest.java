@@ -76,6 +76,23 @@ public class SoftKeyboardTest extends KeyboardTestBase {
         assertEquals(View.VISIBLE, SoftKeyboard.getTransliterationLayout(kb).getVisibility());
     }
 
+    @Test
+    public void lookupsThatFindNothingCloseTheirCursors() {
+        click(R.id.kb_more_button);
+        click(R.id.kb_more_clipboard);
+        assertTrue(kb.passbookDb.cursor.isClosed());
+        click(R.id.kb_passbook_keyboard);
+        type("xyz");
+        assertTrue(kb.passbookDb.cursor.isClosed());
+        assertEquals("", kb.passbookDb.findWord("xyz"));
+        assertTrue(kb.passbookDb.cursor.isClosed());
+        assertEquals("", kb.passbookDb.findClipText("xyz"));
+        assertTrue(kb.passbookDb.cursor.isClosed());
+        click(R.id.kb_language_switch);
+        type(" qxz");
+        assertTrue(kb.passbookDb.cursor.isClosed());
+    }
+
     /** The keyboard as the system runs it in fullscreen mode (e.g. in landscape). */
     public static class FullscreenKeyboard extends SoftKeyboard {
         @Override

@@ -90,12 +90,13 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // In sticker mode the indicator is made visible while its container is hidden.
             stickerViewHolder.loadingIndicator.setVisibility(View.VISIBLE);
             stickerViewHolder.loadingContainer.setVisibility(View.GONE);
-            // Rows from other categories keep their visibility changes but load no image, so a
-            // recycled view can still show an old image.
+            // Rows from other categories keep their visibility changes and have any old image
+            // cleared.
             if (this.stickers.get(position).getCategory().equals(this.category)) {
                 Glide.with(this.context).load(ApplicationPrefs.getUrl() + this.stickers.get(position).getImage()).into(stickerViewHolder.stickerImage);
                 return;
             }
+            Glide.with(this.context).clear(stickerViewHolder.stickerImage);
             return;
         }
         stickerViewHolder.gifImage.setVisibility(View.VISIBLE);
@@ -104,6 +105,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         stickerViewHolder.loadingContainer.setVisibility(View.VISIBLE);
         if (this.stickers.get(position).getCategory().equals(this.category)) {
             Glide.with(this.context).load(ApplicationPrefs.getUrl() + this.stickers.get(position).getImage()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).disallowHardwareConfig().into(stickerViewHolder.gifImage);
+        } else {
+            Glide.with(this.context).clear(stickerViewHolder.gifImage);
         }
     }
 

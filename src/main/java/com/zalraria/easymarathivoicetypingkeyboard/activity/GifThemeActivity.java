@@ -182,7 +182,7 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
 
             } catch (Exception e) {
                 // An exception with a null message makes Log.e throw here.
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
                 return "Something went wrong";
             }
 

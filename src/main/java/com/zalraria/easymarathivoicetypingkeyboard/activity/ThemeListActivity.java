@@ -485,7 +485,7 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
                 input.close();
                 return "Something went wrong";
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
             }
 
 

@@ -79,6 +79,15 @@ public class CBTranslatorWatcherServiceTest {
         }
         assertEquals(GOOD_MORNING_MR, result.getText().toString());
 
+        // Swapping turns the result into the source and translates it the other way.
+        service.floatingView.findViewById(R.id.img_service_swap).performClick();
+        for (int i = 0; i < 100 && !result.getText().toString().equals("good morning"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(GOOD_MORNING_MR, service.inputEdit.getText().toString());
+        assertEquals("good morning", result.getText().toString());
+
         // An open panel is not hidden by the timer.
         shadowOf(Looper.getMainLooper()).idleFor(CBTranslatorWatcherService.HIDE_DELAY, TimeUnit.MILLISECONDS);
         assertNotNull(service.floatingView.getParent());

@@ -132,6 +132,8 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
         @Override
         public String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 // Checked before any network use, so a theme name with "../" cannot write outside
                 // the theme folder.
@@ -148,16 +150,15 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
                 int lenghtOfFile = conection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 // Output stream to write file
                 if (!themeDir.exists()) {
                     themeDir.mkdirs();
                 }
 
-                // The streams are not closed when an exception is thrown; the catch below only
-                // logs the error.
-                OutputStream output = new FileOutputStream(outFile);
+                // On an exception the catch below closes the streams and removes the partial file.
+                output = new FileOutputStream(outFile);
 
                 byte data[] = new byte[1024];
 
@@ -167,7 +168,9 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -181,8 +184,15 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
                 input.close();
 
             } catch (Exception e) {
-                // An exception with a null message makes Log.e throw here.
                 Log.e("Error: ", String.valueOf(e.getMessage()));
+                try {
+                    if (input != null) input.close();
+                    if (output != null) {
+                        output.close();
+                        new File(getStorageDirPath(GifThemeActivity.this) + themeName + ".mp4").delete();
+                    }
+                } catch (IOException ignored) {
+                }
                 return "Something went wrong";
             }
 
@@ -201,13 +211,15 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
         @Override
         public void onPostExecute(String args) {
 
-            // The video is played even when the download failed. The result string is not checked.
+            // The video is played only when the download succeeded.
             loadingLayout.setVisibility(View.GONE);
             // This path is rebuilt on the same pattern as storageDirPath in onCreate. The two must
             // stay in step.
             String localVideoUrl = Environment.getExternalStorageDirectory() + File.separator + "." + getResources().getString(R.string.app_name) + "/" + themeName + ".mp4";
 
-            playThemeVideo(localVideoUrl);
+            if (args.startsWith("Downloaded at: ")) {
+                playThemeVideo(localVideoUrl);
+            }
             if (downloadDialog != null) {
                 if (downloadDialog.isShowing()) {
                     try {

@@ -196,8 +196,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/developer?id=" + ApplicationPrefs.getPackagename())));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/developer?id=" + ApplicationPrefs.getPackagename())));  //here we will open other apps by opening our developer page.
+                    // The chooser says so when no app can open the page, instead of throwing again.
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/developer?id=" + ApplicationPrefs.getPackagename())), null));  //here we will open other apps by opening our developer page.
                 }
                 break;
             case R.id.btn_feedback:

@@ -71,12 +71,13 @@ public class SplashActivity extends AppCompatActivity {
         maxLaunches = ApplicationPrefs.getAdMobAdsClickCount();
         SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy");
         currentDate = df.format(cal);
-        // Reset the ad flags and click counters when the saved date is older than today
-        if (Long.parseLong(ApplicationPrefs.getFbDateSave()) < (Long.parseLong(currentDate))) {
+        // Reset the ad flags and click counters when the saved date is not today. The dates are
+        // day-first, so they are compared for equality rather than as numbers.
+        if (!ApplicationPrefs.getFbDateSave().equals(currentDate)) {
             ApplicationPrefs.setFbAdsShow("true");
             ApplicationPrefs.setFbAdsClickCount(0);
         }
-        if (Long.parseLong(ApplicationPrefs.getAdMobDateSave()) < (Long.parseLong(currentDate))) {
+        if (!ApplicationPrefs.getAdMobDateSave().equals(currentDate)) {
             ApplicationPrefs.setAdMobAdsShow("true");
             ApplicationPrefs.setAdMobAdsClickCount(0);
         }
@@ -256,12 +257,19 @@ public class SplashActivity extends AppCompatActivity {
 
         byte[] buffer = new byte[1048];
         int length;
-        while ((length = iStream.read(buffer)) > 0) {
-            oStream.write(buffer, 0, length);
+        try {
+            while ((length = iStream.read(buffer)) > 0) {
+                oStream.write(buffer, 0, length);
+            }
+            oStream.flush();
+        } catch (IOException e) {
+            // A partial copy is removed so that the next launch copies the asset again.
+            new File(outFileName).delete();
+            throw e;
+        } finally {
+            oStream.close();
+            iStream.close();
         }
-        oStream.flush();
-        oStream.close();
-        iStream.close();
 
     }
 

@@ -208,6 +208,9 @@ public class TextArtActivity extends AppCompatActivity implements TabLayout.OnTa
 
     @Override
     public void onDestroy() {
+        if (current == this) {
+            current = null;
+        }
         System.gc();
         super.onDestroy();
     }

@@ -45,6 +45,7 @@ import app.prefs.AdHelper;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -326,10 +327,11 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
         GridView gridview = (GridView) findViewById(R.id.color_palette);
 
 
-        // insert a null placeholder at every ninth position of each list
+        // insert a null placeholder at every ninth position of each list, up to the one after the
+        // last item, so that no item falls on an ad position
         int increment = backgroundColors.size() / 9;
         int newSize = increment + backgroundColors.size();
-        for (int i = 0; i < newSize; i++) {
+        for (int i = 0; i <= newSize; i++) {
             if (i % 9 == 0) {
                 backgroundColors.add(i, null);
             }
@@ -337,7 +339,7 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
 
         increment = foregroundColors.size() / 9;
         newSize = increment + foregroundColors.size();
-        for (int i = 0; i < newSize; i++) {
+        for (int i = 0; i <= newSize; i++) {
             if (i % 9 == 0) {
                 foregroundColors.add(i, null);
             }
@@ -345,7 +347,7 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
 
         increment = topForegroundColors.size() / 9;
         newSize = increment + topForegroundColors.size();
-        for (int i = 0; i < newSize; i++) {
+        for (int i = 0; i <= newSize; i++) {
             if (i % 9 == 0) {
                 topForegroundColors.add(i, null);
             }
@@ -353,7 +355,7 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
 
         increment = onForegroundColors.size() / 9;
         newSize = increment + onForegroundColors.size();
-        for (int i = 0; i < newSize; i++) {
+        for (int i = 0; i <= newSize; i++) {
             if (i % 9 == 0) {
                 onForegroundColors.add(i, null);
             }
@@ -361,7 +363,7 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
 
         increment = offForegroundColors.size() / 9;
         newSize = increment + offForegroundColors.size();
-        for (int i = 0; i < newSize; i++) {
+        for (int i = 0; i <= newSize; i++) {
             if (i % 9 == 0) {
                 offForegroundColors.add(i, null);
             }
@@ -369,7 +371,7 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
 
         increment = centerForegroundColors.size() / 9;
         newSize = increment + centerForegroundColors.size();
-        for (int i = 0; i < newSize; i++) {
+        for (int i = 0; i <= newSize; i++) {
             if (i % 9 == 0) {
                 centerForegroundColors.add(i, null);
             }
@@ -379,7 +381,7 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
         themeNames = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.ThemeName)));
         increment = themeNames.size() / 9;
         newSize = increment + themeNames.size();
-        for (int i = 0; i < newSize; i++) {
+        for (int i = 0; i <= newSize; i++) {
             if (i % 9 == 0) {
                 themeNames.add(i, null);
             }
@@ -387,7 +389,7 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
         themeIconList = new ArrayList<Integer>(Arrays.asList(themeIcons));
         increment = themeIconList.size() / 9;
         newSize = increment + themeIconList.size();
-        for (int i = 0; i < newSize; i++) {
+        for (int i = 0; i <= newSize; i++) {
             if (i % 9 == 0) {
                 themeIconList.add(i, null);
             }
@@ -461,6 +463,8 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
         @Override
         public String doInBackground(String... url) {
             int count;
+            BufferedInputStream input = null;
+            FileOutputStream output = null;
             try {
                 URL url1 = new URL(url[0]);
                 URLConnection connection = url1.openConnection();
@@ -468,24 +472,31 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
 
                 int fileLength = connection.getContentLength();
 
-                BufferedInputStream input = new BufferedInputStream(url1.openStream(), 8192);
+                input = new BufferedInputStream(url1.openStream(), 8192);
 
-                FileOutputStream output = new FileOutputStream(getDownloadDir(ThemeListActivity.this) + EMOJI_DB_FILE);
+                output = new FileOutputStream(getDownloadDir(ThemeListActivity.this) + EMOJI_DB_FILE);
 
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    publishProgress("" + (int) ((total) * 100 / fileLength));
+                    if (fileLength > 0) {
+                        publishProgress("" + (int) ((total) * 100 / fileLength));
+                    }
                     output.write(data, 0, count);
                 }
 
                 output.flush();
                 output.close();
                 input.close();
-                return "Something went wrong";
+                return "Downloaded at: " + getDownloadDir(ThemeListActivity.this) + EMOJI_DB_FILE;
             } catch (Exception e) {
                 Log.e("Error: ", String.valueOf(e.getMessage()));
+                try {
+                    if (input != null) input.close();
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
             }
 
 

@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import app.keyboard.ui.model.ThemeItem;
 import app.prefs.ApplicationPrefs;
@@ -99,6 +102,37 @@ public class GifThemeActivityTest {
         click(position);
         assertEquals("gif", new KeyboardPrefs(activity).getSelectThemeType());
         assertSame(download, activity.downloadDialog);
+    }
+
+    @Test
+    public void downloadCutOffMidwayAppliesNothingAndKeepsNoPartFile() throws Exception {
+        int position = find(false);
+        ThemeItem item = activity.themeItems.get(position);
+        KeyboardPrefs prefs = new KeyboardPrefs(activity);
+        String before = prefs.getGifPath();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // Each request gets part of the video, then the connection is reset.
+            Thread sender = new Thread(() -> {
+                while (!server.isClosed()) {
+                    try (Socket socket = server.accept()) {
+                        socket.getInputStream().read(new byte[4096]);
+                        socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n").getBytes());
+                        socket.getOutputStream().write(new byte[5000]);
+                        socket.getOutputStream().flush();
+                        Thread.sleep(200);
+                        socket.setSoLinger(true, 0);
+                    } catch (Exception ignored) {
+                    }
+                }
+            });
+            sender.start();
+            ApplicationPrefs.setDataUrl("http://127.0.0.1:" + server.getLocalPort() + "/");
+            click(position);
+            await(() -> !activity.downloadDialog.isShowing(), 400);
+        }
+        assertFalse(activity.downloadDialog.isShowing());
+        assertFalse(new File(activity.storageDirPath + item.getName() + ".mp4").exists());
+        assertEquals(before, prefs.getGifPath());
     }
 
     @Test

@@ -102,8 +102,14 @@ public class SplashActivityTest {
     public void laterLaunchWithKeyboardAsDefaultOpensMain() {
         ApplicationPrefs.setOneTime("OneTime");
         setDefaultIme(context.getPackageName() + "/com.android.keyboard.SoftKeyboard");
+        // The day's ad limit, reached on the last day of last year, is over today.
+        ApplicationPrefs.setAdMobAdsShow("false");
+        ApplicationPrefs.setAdMobAdsClickCount(5);
+        ApplicationPrefs.setAdMobDateSave("3112" + (java.time.Year.now().getValue() - 1));
 
         assertEquals(MainActivity.class.getName(), next(launch()));
+        assertEquals("true", ApplicationPrefs.getAdMobAdsShow());
+        assertEquals(0, ApplicationPrefs.getAdMobAdsClickCount());
     }
 
     @Test

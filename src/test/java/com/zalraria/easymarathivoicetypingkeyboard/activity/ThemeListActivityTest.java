@@ -41,8 +41,8 @@ public class ThemeListActivityTest {
     private void clickTile(ThemeListActivity activity, int position) {
         View list = activity.colorRecycler;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
         activity.colorRecycler.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(getMainLooper()).idle();
     }
@@ -127,6 +127,10 @@ public class ThemeListActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         String background = activity.getResources().getStringArray(R.array.background)[4];
         assertEquals(Color.parseColor(background), ((ColorDrawable) activity.previewKeyboard.getBackground()).getColor());
+        // The last tile, after the three placeholders, is the last theme.
+        String[] backgrounds = activity.getResources().getStringArray(R.array.background);
+        clickTile(activity, backgrounds.length + 2);
+        assertEquals(backgrounds[backgrounds.length - 1], prefs().getBackgroundColor());
 
         activity.nextText.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -134,10 +134,10 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
             int count;
             InputStream input = null;
             OutputStream output = null;
+            // Checked before any network use, so a theme name with "../" cannot write outside
+            // the theme folder.
+            File outFile = new File(getStorageDirPath(GifThemeActivity.this) + themeName + ".mp4");
             try {
-                // Checked before any network use, so a theme name with "../" cannot write outside
-                // the theme folder.
-                File outFile = new File(getStorageDirPath(GifThemeActivity.this) + themeName + ".mp4");
                 if (!isInsideThemeDir(outFile)) {
                     return "Something went wrong";
                 }
@@ -189,7 +189,7 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
                     if (input != null) input.close();
                     if (output != null) {
                         output.close();
-                        new File(getStorageDirPath(GifThemeActivity.this) + themeName + ".mp4").delete();
+                        outFile.delete();
                     }
                 } catch (IOException ignored) {
                 }

@@ -26,7 +26,7 @@ public class ConfirmDeleteClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Confirms first, then closes the dialog; holder.art supplies the screen the word belongs
         // to.
-        ShareUtils.confirmWord(holder.art, word);
+        ShareUtils.shareToWhatsapp(holder.art, word);
         dialog.dismiss();
 
     }

@@ -23,7 +23,7 @@ public class ItemSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShareUtils.selectWord(holder.art,word);
+        ShareUtils.sendText(holder.art,word);
 
 
 

@@ -32,14 +32,6 @@ public class ShareUtils {
         context.startActivity(Intent.createChooser(intent, "Share via"));
     }
 
-    public static void shareText(Context context, String text) {
-        sendText(context, text);
-    }
-
-    public static void selectWord(Context context, String text) {
-        sendText(context, text);
-    }
-
     /**
      * Sends the text to WhatsApp; without WhatsApp a toast says so.
      */
@@ -55,26 +47,10 @@ public class ShareUtils {
         }
     }
 
-    public static void shareOnWhatsApp(Context context, String text) {
-        shareToWhatsapp(context, text);
-    }
-
-    public static void shareOnWhatsapp(Context context, String text) {
-        shareToWhatsapp(context, text);
-    }
-
-    public static void sendWhatsApp(Context context, String text) {
-        shareToWhatsapp(context, text);
-    }
-
-    public static void confirmWord(Context context, String text) {
-        shareToWhatsapp(context, text);
-    }
-
     // Art pages: the grid rows of the Nature, Easter, Celebration and Love tabs, and the rows
     // that come before the asset ids on the Mood, Food and Fun tabs.
 
-    public static String[] christmasArtIds = {
+    public static String[] captions = {
             "🌲🌲🌲 🏡 🌲🌲🌲",
             "🌸🌼🌻🌺🌷🌹",
             "☀️ ⛰️⛰️ 🌊🌊🌊",
@@ -82,7 +58,6 @@ public class ShareUtils {
             "🌈 ☁️ ☁️ 🌈",
             "🌙 ✨ ⭐ ✨ 🌙"
     };
-    public static String[] captions = christmasArtIds;
 
     public static String[] entries = {
             "🐣🐰🥚🐰🐣",
@@ -90,7 +65,6 @@ public class ShareUtils {
             "🥚🌷 Happy Easter 🌷🥚",
             "🐇💐🐇💐🐇"
     };
-    public static String[] artItems = entries;
 
     public static String[] labels = {
             "🎉🎊 Party Time 🎊🎉",
@@ -99,7 +73,6 @@ public class ShareUtils {
             "✨🥂 Cheers 🥂✨",
             "🎆🎇 (ﾉ◕ヮ◕)ﾉ*:･ﾟ✧ 🎇🎆"
     };
-    public static String[] categoryTexts = labels;
 
     public static String[] phrases = {
             "❤️💕 I Love You 💕❤️",
@@ -108,7 +81,6 @@ public class ShareUtils {
             "(づ￣ ³￣)づ 💋",
             "💌 ❣️ 💘 ❣️ 💌"
     };
-    public static String[] artTexts = phrases;
 
     public static String[] defaultArtIds = {
             "(◕‿◕)",

@@ -28,7 +28,7 @@ import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 import app.style.ShareUtils;
 import app.style.StyleIndexes;
-import app.ui.adapter.ArrayListAdapterO;
+import app.ui.adapter.RowListAdapter;
 
 /**
  * A fragment containing art grid
@@ -36,7 +36,7 @@ import app.ui.adapter.ArrayListAdapterO;
 public class ArtFragment extends Fragment {
 
 
-    public ArrayListAdapterO adapter;
+    public RowListAdapter adapter;
     /**
      * The list lives as long as the fragment instance; the view builder clears it before filling
      * it again.
@@ -107,7 +107,7 @@ public class ArtFragment extends Fragment {
 
 
 
-        adapter = new ArrayListAdapterO(this.getActivity(),identities);
+        adapter = new RowListAdapter(this.getActivity(),identities);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new ArtItemClickListener());
         return rootView;

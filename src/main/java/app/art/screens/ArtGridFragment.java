@@ -18,17 +18,17 @@ import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 import app.style.ShareUtils;
 import app.style.StyleIndexes;
-import app.ui.adapter.StringArrayAdapterM;
+import app.ui.adapter.PhraseArrayAdapter;
 
 /**
- * Grid of the fixed ShareUtils.artTexts strings, with the same share dialog as the other art
+ * Grid of the fixed ShareUtils.phrases strings, with the same share dialog as the other art
  * pages.
  */
 public class ArtGridFragment extends Fragment {
 
     public GridView gridView;
 
-    public StringArrayAdapterM adapter;
+    public PhraseArrayAdapter adapter;
 
     public ArtGridFragment() {
 
@@ -45,8 +45,8 @@ public class ArtGridFragment extends Fragment {
         StyleIndexes.sizeIndex = 3;
 
         //CREATE AN ADAPTER FOR THE LIST
-        adapter = new StringArrayAdapterM(this.getActivity(),
-                ShareUtils.artTexts);
+        adapter = new PhraseArrayAdapter(this.getActivity(),
+                ShareUtils.phrases);
 
         //ATTACH ADAPTER FOR SHOWING THE LIST IN THE GRIDVIEW
         gridView.setAdapter(adapter);

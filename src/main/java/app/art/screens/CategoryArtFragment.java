@@ -18,17 +18,17 @@ import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 import app.style.ShareUtils;
 import app.style.StyleIndexes;
-import app.ui.adapter.StringArrayAdapterC;
+import app.ui.adapter.LabelArrayAdapter;
 
 /**
- * Grid of the fixed ShareUtils.categoryTexts strings, with size index 6.
+ * Grid of the fixed ShareUtils.labels strings, with size index 6.
  */
 public class CategoryArtFragment extends Fragment {
 
     public GridView gridView;
 
 
-    public StringArrayAdapterC adapter;
+    public LabelArrayAdapter adapter;
 
     public CategoryArtFragment() {
 
@@ -42,8 +42,8 @@ public class CategoryArtFragment extends Fragment {
         gridView = (GridView) rootView.findViewById(R.id.gridView1);
         // Set before the adapter is built, like the other pages.
         StyleIndexes.sizeIndex = 6;
-        adapter = new StringArrayAdapterC(this.getActivity(),
-                ShareUtils.categoryTexts);
+        adapter = new LabelArrayAdapter(this.getActivity(),
+                ShareUtils.labels);
 
 
         gridView.setAdapter(adapter);

@@ -131,7 +131,7 @@ public class ChristmasArtFragment extends Fragment {
 
             whatsapp.setOnClickListener(new ChristmasShareDismissListener(this, text, dialog));
 
-            share.setOnClickListener(new ChristmasShareListener(this, text));
+            share.setOnClickListener(new ChristmasArtShareListener(this, text));
 
             closeDialog.setOnClickListener(new ChristmasDismissListener(this, dialog));
 

@@ -60,9 +60,9 @@ public class ChristmasFragment extends Fragment {
         // Writes the static size index shared by all the art screens. The last view created
         // decides the value.
         StyleIndexes.sizeIndex = 1;
-        // The grid is filled from the static ShareUtils.christmasArtIds array, so no asset or JSON
+        // The grid is filled from the static ShareUtils.captions array, so no asset or JSON
         // is parsed here.
-        adapter = new StringArrayAdapter(this.getActivity(),ShareUtils.christmasArtIds);
+        adapter = new StringArrayAdapter(this.getActivity(),ShareUtils.captions);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new ChristmasItemClickListener());
         return rootView;
@@ -126,7 +126,7 @@ public class ChristmasFragment extends Fragment {
             what.setOnClickListener(new ChristmasWhatsAppListener(this, shareText,dialog));
 
 
-            share.setOnClickListener(new ChristmasShareListener2(this, shareText));
+            share.setOnClickListener(new ChristmasShareListener(this, shareText));
 
 
             ivClose.setOnClickListener(new ChristmasCloseListener(this, dialog));

@@ -20,7 +20,7 @@ public class ChristmasWhatsAppListener implements View.OnClickListener {
         }
         @Override
         public void onClick(View view) {
-            ShareUtils.sendWhatsApp(itemListener.getFragment().getActivity(), shareText);
+            ShareUtils.shareToWhatsapp(itemListener.getFragment().getActivity(), shareText);
             dialog.dismiss();
         }
     }

@@ -149,7 +149,7 @@ public class EmojiArt1Fragment extends Fragment {
             class whatsappListener implements View.OnClickListener {
                 @Override
                 public void onClick(View view) {
-                    ShareUtils.sendWhatsApp(EmojiArt1Fragment.this.getActivity(), shareText);
+                    ShareUtils.shareToWhatsapp(EmojiArt1Fragment.this.getActivity(), shareText);
                     dialog.dismiss();
                 }
             }

@@ -21,7 +21,7 @@ public class EmojiArt2WhatsAppListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
 
-            ShareUtils.sendWhatsApp(itemListener.getFragment().getActivity(), shareText);
+            ShareUtils.shareToWhatsapp(itemListener.getFragment().getActivity(), shareText);
             dialog.dismiss();
         }
     }

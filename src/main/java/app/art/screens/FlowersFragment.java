@@ -116,8 +116,8 @@ public class FlowersFragment extends Fragment {
 				ImageView btncopy=(ImageView)dialog.findViewById(R.id.btn_copy_dialog);
 				
 				btncopy.setOnClickListener(new CopyClickListener(text,dialog));
-				btnwhatsapp.setOnClickListener(new FlowersShareListener(this, text, dialog));
-				btnemail.setOnClickListener(new FlowersCopyListener(this, text));
+				btnwhatsapp.setOnClickListener(new FlowersWhatsAppListener(this, text, dialog));
+				btnemail.setOnClickListener(new FlowersShareListener(this, text));
 				close.setOnClickListener(new FlowersCloseListener(this, dialog));
 				dialog.show();
 			}

@@ -1,27 +1,23 @@
 package app.art.screens;
 
-import android.app.Dialog;
 import android.view.View;
 
 import app.style.ShareUtils;
 
 /**
- * Handles the WhatsApp button in the flowers share dialog, then closes that dialog.
+ * Hands the flowers text to the general share call; it leaves the dialog open.
  */
 public class FlowersShareListener implements View.OnClickListener {
 	public final String text;
-	public final Dialog dialog;
 	public final FlowersFragment.ItemClickListener owner;
-	public FlowersShareListener(FlowersFragment.ItemClickListener owner, String text, Dialog dialog) {
+	public FlowersShareListener(FlowersFragment.ItemClickListener owner, String text) {
 		super();
 		this.owner=owner;
 		this.text = text;
-		this.dialog = dialog;
 	}
-
+	
 	@Override
 	public void onClick(View v) {
-		ShareUtils.shareOnWhatsApp(owner.getFragment().getActivity(), text);
-		dialog.dismiss();
+		ShareUtils.sendText(owner.getFragment().getActivity(), text);
 	}
 }

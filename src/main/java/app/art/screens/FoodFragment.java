@@ -145,9 +145,9 @@ public class FoodFragment extends Fragment {
                 ImageView btnCopy = (ImageView) dialog.findViewById(R.id.btn_copy_dialog);
 
                 btnCopy.setOnClickListener(new FoodCopyListener(text, dialog));
-                btnWhatsapp.setOnClickListener(new ThirdShareListener(this, text, dialog));
-                btnOther.setOnClickListener(new ThirdCopyListener(this, text));
-                ivClose.setOnClickListener(new ThirdCloseListener(this, dialog));
+                btnWhatsapp.setOnClickListener(new FoodWhatsAppListener(this, text, dialog));
+                btnOther.setOnClickListener(new FoodShareListener(this, text));
+                ivClose.setOnClickListener(new FoodCloseListener(this, dialog));
 
                 dialog.show();
             }

@@ -22,7 +22,7 @@ public class FunWhatsappListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShareUtils.shareOnWhatsapp(owner.fragment.getActivity(), text);
+        ShareUtils.shareToWhatsapp(owner.fragment.getActivity(), text);
         // The dialog closes after the share call returns.
         dialog.dismiss();
     }

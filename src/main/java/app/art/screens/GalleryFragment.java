@@ -14,16 +14,16 @@ import android.widget.Toast;
 
 import app.style.ShareUtils;
 import app.style.StyleIndexes;
-import app.ui.adapter.StringArrayAdapterE;
+import app.ui.adapter.EntryArrayAdapter;
 import androidx.fragment.app.Fragment;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
 /**
- * Grid of art items taken from ShareUtils.artItems, with no JSON asset behind it.
+ * Grid of art items taken from ShareUtils.entries, with no JSON asset behind it.
  */
 public class GalleryFragment extends Fragment {
 	public GridView galleryGrid;
-	public StringArrayAdapterE galleryAdapter;
+	public EntryArrayAdapter galleryAdapter;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -33,7 +33,7 @@ public class GalleryFragment extends Fragment {
 		galleryGrid = (GridView) rootView.findViewById(R.id.gridView1);
 		// This screen uses size index 7, unlike the JSON-backed screens, which use 1.
 		StyleIndexes.sizeIndex = 7;
-		galleryAdapter = new StringArrayAdapterE(getActivity(),ShareUtils.artItems);
+		galleryAdapter = new EntryArrayAdapter(getActivity(),ShareUtils.entries);
 		galleryGrid.setAdapter(galleryAdapter);
 		galleryGrid.setOnItemClickListener(new GalleryItemClickListener());
 		return rootView;
@@ -69,9 +69,9 @@ public class GalleryFragment extends Fragment {
 				ImageView btncopy=(ImageView)dialog.findViewById(R.id.btn_copy_dialog);
 				
 				btncopy.setOnClickListener(new CopyClickListener(text,dialog));
-				btnwhatsapp.setOnClickListener(new EmojiArt4WhatsAppListener(this, text, dialog));
-				btnemail.setOnClickListener(new EmojiArt4ShareListener(this, text));
-				close.setOnClickListener(new EmojiArt4CloseListener(this, dialog));
+				btnwhatsapp.setOnClickListener(new GalleryWhatsAppListener(this, text, dialog));
+				btnemail.setOnClickListener(new GalleryShareListener(this, text));
+				close.setOnClickListener(new GalleryCloseListener(this, dialog));
 				dialog.show();
 			}
 		}

@@ -19,6 +19,6 @@ public class GreetingsShareTextListener implements android.view.View.OnClickList
 
     @Override
     public void onClick(View v) {
-        ShareUtils.shareText(owner.fragment.getActivity(), text);
+        ShareUtils.sendText(owner.fragment.getActivity(), text);
     }
 }

@@ -23,7 +23,7 @@ public class GreetingsWhatsAppListener implements android.view.View.OnClickListe
     @Override
     public void onClick(View v) {
         // The context is taken from the fragment held by the owning item click listener.
-        ShareUtils.shareOnWhatsApp(owner.fragment.getActivity(), text);
+        ShareUtils.shareToWhatsapp(owner.fragment.getActivity(), text);
         dialog.dismiss();
     }
 }

@@ -18,6 +18,6 @@ public class HeartShareTextListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        ShareUtils.shareText(owner.fragment.getActivity(), text);
+        ShareUtils.sendText(owner.fragment.getActivity(), text);
     }
 }

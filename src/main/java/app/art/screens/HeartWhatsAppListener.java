@@ -23,7 +23,7 @@ public class HeartWhatsAppListener implements android.view.View.OnClickListener 
     @Override
     public void onClick(View v) {
         // The context comes from the fragment held by the owning item click listener.
-        ShareUtils.shareOnWhatsApp(owner.fragment.getActivity(), text);
+        ShareUtils.shareToWhatsapp(owner.fragment.getActivity(), text);
         dialog.dismiss();
     }
 }

@@ -135,11 +135,11 @@ public class LifeArtFragment extends Fragment {
             // open.
             copy.setOnClickListener(new LifeCopyDialogListener(text,dialog));
 
-            whatsapp.setOnClickListener(new PanelWhatsAppListener(this,text,dialog));
+            whatsapp.setOnClickListener(new LifeArtWhatsAppListener(this,text,dialog));
 
-            share.setOnClickListener(new PanelShareTextListener(this,text));
+            share.setOnClickListener(new LifeArtShareTextListener(this,text));
 
-            closeDialog.setOnClickListener(new PanelCloseDialogListener(this,dialog));
+            closeDialog.setOnClickListener(new LifeArtCloseDialogListener(this,dialog));
 
             dialog.show();
 

@@ -124,9 +124,9 @@ public class NewYearFragment extends Fragment {
 				ImageView btncopy=(ImageView)dialog.findViewById(R.id.btn_copy_dialog);
 				
 				btncopy.setOnClickListener(new CopyClickListener(text,dialog));
-				btnwhatsapp.setOnClickListener(new EmojiArt3WhatsAppListener(this, text, dialog));
-				btnemail.setOnClickListener(new EmojiArt3ShareListener(this, text));
-				close.setOnClickListener(new EmojiArt3CloseListener(this, dialog));
+				btnwhatsapp.setOnClickListener(new NewYearWhatsAppListener(this, text, dialog));
+				btnemail.setOnClickListener(new NewYearShareListener(this, text));
+				close.setOnClickListener(new NewYearCloseListener(this, dialog));
 				dialog.show();
 			}
 		}

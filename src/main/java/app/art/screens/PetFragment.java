@@ -114,8 +114,8 @@ public class PetFragment extends Fragment {
 				ImageView btnemail=(ImageView)dialog.findViewById(R.id.btn_share_dialog);
 				ImageView btncopy=(ImageView)dialog.findViewById(R.id.btn_copy_dialog);
 				btncopy.setOnClickListener(new CopyClickListener(text,dialog));
-				btnwhatsapp.setOnClickListener(new PetShareListener(this, text, dialog));
-				btnemail.setOnClickListener(new PetCopyListener(this, text));
+				btnwhatsapp.setOnClickListener(new PetWhatsAppListener(this, text, dialog));
+				btnemail.setOnClickListener(new PetShareListener(this, text));
 				close.setOnClickListener(new PetCloseListener(this, dialog));
 				dialog.show();
 			}

@@ -1,27 +1,23 @@
 package app.art.screens;
 
-import android.app.Dialog;
 import android.view.View;
 
 import app.style.ShareUtils;
 
 /**
- * Handles the WhatsApp button in the pet share dialog, then closes that dialog.
+ * Hands the pet text to the general share call; it leaves the dialog open.
  */
 public class PetShareListener implements View.OnClickListener {
 	public final String text;
-	public final Dialog dialog;
 	public final PetFragment.ItemClickListener owner;
-	public PetShareListener(PetFragment.ItemClickListener owner, String text, Dialog dialog) {
+	public PetShareListener(PetFragment.ItemClickListener owner, String text) {
 		super();
 		this.owner=owner;
 		this.text = text;
-		this.dialog = dialog;
 	}
-
+	
 	@Override
 	public void onClick(View v) {
-		ShareUtils.shareOnWhatsApp(owner.getFragment().getActivity(), text);
-		dialog.dismiss();
+		ShareUtils.sendText(owner.getFragment().getActivity(), text);
 	}
 }

@@ -19,6 +19,6 @@ public class ShareTextListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unlike the WhatsApp button, this leaves the dialog open after sharing.
-        ShareUtils.shareText(owner.fragment.getActivity(), text);
+        ShareUtils.sendText(owner.fragment.getActivity(), text);
     }
 }

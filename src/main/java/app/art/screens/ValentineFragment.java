@@ -134,8 +134,8 @@ public class ValentineFragment extends Fragment {
                 ImageView btnCopy = (ImageView) dialog.findViewById(R.id.btn_copy_dialog);
 
                 btnCopy.setOnClickListener(new ValentineCopyListener(text, dialog));
-                btnWhatsapp.setOnClickListener(new ThirdDialogShareListener(this, text, dialog));
-                btnOther.setOnClickListener(new ThirdCopyTextListener(this, text));
+                btnWhatsapp.setOnClickListener(new ValentineWhatsAppListener(this, text, dialog));
+                btnOther.setOnClickListener(new ValentineShareListener(this, text));
                 ivClose.setOnClickListener(new ValentineDismissListener(this, dialog));
 
                 dialog.show();

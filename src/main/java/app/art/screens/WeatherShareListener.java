@@ -19,6 +19,6 @@ public class WeatherShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShareUtils.shareText(owner.fragment.getActivity(), text);
+        ShareUtils.sendText(owner.fragment.getActivity(), text);
     }
 }

@@ -22,7 +22,7 @@ public class WeatherWhatsappListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShareUtils.shareOnWhatsapp(owner.fragment.getActivity(), text);
+        ShareUtils.shareToWhatsapp(owner.fragment.getActivity(), text);
         // Dismissal runs after the share call, so the dialog stays up until that call returns.
         dialog.dismiss();
     }

@@ -25,7 +25,7 @@ public class WhatsAppShareListener implements android.view.View.OnClickListener 
     public void onClick(View v) {
         // The context comes from the owning fragment, reached through the item click listener that
         // built this dialog.
-        ShareUtils.shareOnWhatsApp(owner.fragment.getActivity(), text);
+        ShareUtils.shareToWhatsapp(owner.fragment.getActivity(), text);
         dialog.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package app.model.response;
 
-import app.billing.Product;
+import app.keyboard.core.model.BackImageItem;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,7 +21,7 @@ public class BackImageResponse {
      * Left null when the reply has no "back_image" key, which the callback checks before caching.
      */
     @SerializedName("back_image")
-    public ArrayList<Product> backImage;
+    public ArrayList<BackImageItem> backImage;
 
     public void setFlag(String flag) {
         this.flag = flag;
@@ -35,7 +35,7 @@ public class BackImageResponse {
         return message;
     }
 
-    public ArrayList<Product> getBackImage() {
+    public ArrayList<BackImageItem> getBackImage() {
         return backImage;
     }
 
@@ -43,7 +43,7 @@ public class BackImageResponse {
         this.message = message;
     }
 
-    public void setBackImage(ArrayList<Product> backImage) {
+    public void setBackImage(ArrayList<BackImageItem> backImage) {
         this.backImage = backImage;
     }
 }

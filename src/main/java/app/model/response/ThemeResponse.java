@@ -1,15 +1,14 @@
 package app.model.response;
 
-import app.keyboard.core.model.ColorItem;
-import app.keyboard.core.model.ThemeItem;
+import app.keyboard.core.model.BackImageItem;
+import app.keyboard.core.model.ColorCodeItem;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 /**
- * Theme reply model. The JSON key "color" holds ThemeItem entries, while "back_image" holds
- * ColorItem entries; the field names follow the keys, not the item types.
+ * Theme reply model: the colours under "color" and the background images under "back_image".
  */
 public class ThemeResponse {
     @SerializedName("flag")
@@ -35,29 +34,28 @@ public class ThemeResponse {
      * Filled from the "color" key and stays null when the reply omits it.
      */
     @SerializedName("color")
-    public ArrayList<ThemeItem> color;
+    public ArrayList<ColorCodeItem> color;
 
-    public ArrayList<ThemeItem> getColor() {
+    public ArrayList<ColorCodeItem> getColor() {
         return color;
     }
 
-    public void setColor(ArrayList<ThemeItem> color) {
+    public void setColor(ArrayList<ColorCodeItem> color) {
         this.color = color;
     }
 
 
     /**
-     * Filled from the "back_image" key; elements are ColorItem, unlike BackImageResponse, which
-     * reads the same key as Product.
+     * Filled from the "back_image" key, as in BackImageResponse.
      */
     @SerializedName("back_image")
-    public ArrayList<ColorItem> backImage;
+    public ArrayList<BackImageItem> backImage;
 
-    public ArrayList<ColorItem> getBackImage() {
+    public ArrayList<BackImageItem> getBackImage() {
         return backImage;
     }
 
-    public void setBackImage(ArrayList<ColorItem> backImage) {
+    public void setBackImage(ArrayList<BackImageItem> backImage) {
         this.backImage = backImage;
     }
 

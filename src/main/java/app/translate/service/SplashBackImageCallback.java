@@ -26,13 +26,13 @@ public class SplashBackImageCallback implements Callback<BackImageResponse> {
     public void onResponse(Call<BackImageResponse> call, Response<BackImageResponse> response) {
         // A null body, for example from an error reply, leaves the cached list untouched.
         if (response.body() != null) {
-            SplashActivity.products = response.body().getBackImage();
+            SplashActivity.backImages = response.body().getBackImage();
 
-            if (SplashActivity.products != null) {
+            if (SplashActivity.backImages != null) {
                 // prefsHelper may not be set up yet; the static field is still updated.
                 PrefsHelper prefsHelper = Application.prefsHelper;
                 if (prefsHelper != null) {
-                    prefsHelper.put("back_image", SplashActivity.products);
+                    prefsHelper.put("back_image", SplashActivity.backImages);
                 }
             }
         }

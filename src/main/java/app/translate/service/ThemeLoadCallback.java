@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 import com.zalraria.easymarathivoicetypingkeyboard.activity.CustomThemeActivity;
 
-import app.keyboard.core.model.ThemeItem;
+import app.keyboard.core.model.ColorCodeItem;
 import app.keyboard.ui.adapters.ColorPaletteAdapter;
 import app.keyboard.ui.model.ColorItem;
 import app.model.response.ThemeResponse;
@@ -40,7 +40,7 @@ public class ThemeLoadCallback implements Callback<ThemeResponse> {
                 activity.imageItems = response.body().getBackImage();
 
                 ArrayList<ColorItem> palette = new ArrayList<ColorItem>();
-                for (ThemeItem item : activity.colorItems) {
+                for (ColorCodeItem item : activity.colorItems) {
                     palette.add(new ColorItem(item.getColorCode()));
                 }
                 activity.themeAdapter = new ColorPaletteAdapter(activity, palette);

@@ -39,7 +39,7 @@ public class ChooseArtActivityTest {
 
         Fragment page = (Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 0);
         GridView grid = page.getView().findViewById(R.id.gridView1);
-        assertEquals(ShareUtils.christmasArtIds.length, grid.getAdapter().getCount());
+        assertEquals(ShareUtils.captions.length, grid.getAdapter().getCount());
         TextView first = grid.getChildAt(0).findViewById(R.id.textView);
         assertEquals(ShareUtils.captions[0], first.getText().toString());
 

@@ -20,14 +20,14 @@ import com.zalraria.easymarathivoicetypingkeyboard.utils.MyGridView;
 
 import app.keyboard.listeners.EnterKeyKeyboard;
 import app.network.ApiServiceFactory;
-import app.keyboard.core.model.ThemeItem;
+import app.keyboard.core.model.ColorCodeItem;
 import app.translate.service.ThemeLoadCallback;
 import app.keyboard.core.listener.CustomThemeKeyboardListener;
 import app.keyboard.ui.adapters.ColorPaletteAdapter;
 import app.prefs.ApplicationPrefs;
 import app.prefs.KeyboardPrefs;
 import app.prefs.AdHelper;
-import app.keyboard.core.model.ColorItem;
+import app.keyboard.core.model.BackImageItem;
 import app.translate.service.GifBackClickListener;
 
 import java.util.ArrayList;
@@ -41,9 +41,9 @@ public class CustomThemeActivity extends AppCompatActivity {
     public ImageView imageBack, btnInsertEmoticon, btnSettings, btnSpeak, btnTransliteration;
     public MyGridView colorPalette;
     public Boolean isPremium;
-    public ArrayList<ColorItem> imageItems;
+    public ArrayList<BackImageItem> imageItems;
     public ArrayList<String> foregroundNames;
-    public ArrayList<ThemeItem> colorItems;
+    public ArrayList<ColorCodeItem> colorItems;
     public ColorPaletteAdapter themeAdapter;
     public String selectedThemeType = "";
     public Bitmap previewBitmap;

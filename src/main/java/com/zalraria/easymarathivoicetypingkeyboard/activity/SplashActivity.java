@@ -21,7 +21,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.database.FirebaseDatabase;
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
-import app.billing.Product;
+import app.keyboard.core.model.BackImageItem;
 import app.network.ApiServiceFactory;
 import app.prefs.AdHelper;
 import app.prefs.ApplicationPrefs;
@@ -42,7 +42,7 @@ import java.util.Date;
 
 public class SplashActivity extends AppCompatActivity {
     public KeyboardPrefs preferences;
-    public static ArrayList<Product> products;
+    public static ArrayList<BackImageItem> backImages;
     public static int launchCount;
     public static int maxLaunches;
     public static String currentDate;

@@ -46,7 +46,7 @@ public class SplashActivityTest {
     @Before
     public void reset() {
         ApplicationPrefs.setMinIsEmpty("");
-        SplashActivity.products = null;
+        SplashActivity.backImages = null;
         setDefaultIme("com.android.inputmethod.latin/.LatinIME");
     }
 
@@ -91,7 +91,7 @@ public class SplashActivityTest {
         assertEquals("http://127.0.0.1:18080/", ApplicationPrefs.getUrl());
         assertEquals("permission.gif", ApplicationPrefs.getGifFileName());
         assertFalse(ApplicationPrefs.getFcmId().isEmpty());
-        waitFor(() -> SplashActivity.products != null);
+        waitFor(() -> SplashActivity.backImages != null);
         Thread.sleep(300);
         StatusResponse again = ApiServiceFactory.createApiService(ApplicationPrefs.getUrl())
                 .registerToken(ApplicationPrefs.getAddFcm(), "2", ApplicationPrefs.getFcmId()).execute().body();
@@ -120,7 +120,7 @@ public class SplashActivityTest {
             assertEquals(TakePermission.class.getName(), next(activity));
             Thread.sleep(500);
             shadowOf(getMainLooper()).idle();
-            assertNull(SplashActivity.products);
+            assertNull(SplashActivity.backImages);
         } finally {
             LoopbackServers.start();
         }

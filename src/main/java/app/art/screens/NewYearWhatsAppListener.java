@@ -9,18 +9,18 @@ import app.style.ShareUtils;
  * WhatsApp button tied to NewYearFragment's item listener. It sends the text and then dismisses
  * the dialog.
  */
-public class EmojiArt3WhatsAppListener implements View.OnClickListener {
+public class NewYearWhatsAppListener implements View.OnClickListener {
         public final NewYearFragment.NewYearItemClickListener itemListener;
         public final String shareText;
         public final Dialog dialog;
-        public EmojiArt3WhatsAppListener(final NewYearFragment.NewYearItemClickListener itemListener, final String shareText, final Dialog dialog){
+        public NewYearWhatsAppListener(final NewYearFragment.NewYearItemClickListener itemListener, final String shareText, final Dialog dialog){
             this.itemListener = itemListener;
             this.shareText = shareText;
             this.dialog = dialog;
         }
         @Override
         public void onClick(View view) {
-            ShareUtils.sendWhatsApp(itemListener.getFragment().getActivity(), shareText);
+            ShareUtils.shareToWhatsapp(itemListener.getFragment().getActivity(), shareText);
             dialog.dismiss();
         }
     }

@@ -9,11 +9,11 @@ import app.style.ShareUtils;
  * WhatsApp button tied to GalleryFragment's item listener. It sends the text and then dismisses
  * the dialog.
  */
-public class EmojiArt4WhatsAppListener implements View.OnClickListener {
+public class GalleryWhatsAppListener implements View.OnClickListener {
         public final GalleryFragment.GalleryItemClickListener itemListener;
         public final String shareText;
         public final Dialog dialog;
-        public EmojiArt4WhatsAppListener(final GalleryFragment.GalleryItemClickListener itemListener, final String shareText, final Dialog dialog){
+        public GalleryWhatsAppListener(final GalleryFragment.GalleryItemClickListener itemListener, final String shareText, final Dialog dialog){
             this.itemListener = itemListener;
             this.shareText = shareText;
             this.dialog = dialog;
@@ -21,7 +21,7 @@ public class EmojiArt4WhatsAppListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
 
-            ShareUtils.sendWhatsApp(itemListener.getFragment().getActivity(), shareText);
+            ShareUtils.shareToWhatsapp(itemListener.getFragment().getActivity(), shareText);
 
                 dialog.dismiss();
 

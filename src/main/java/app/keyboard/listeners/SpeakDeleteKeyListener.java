@@ -7,11 +7,11 @@ import com.android.keyboard.SoftKeyboard;
 /**
  * Sends the key code stored in the view's tag to the keyboard.
  */
-public class KeyTagClickListener3 implements android.view.View.OnClickListener {
+public class SpeakDeleteKeyListener implements android.view.View.OnClickListener {
     
     public final SoftKeyboard keyboard;
     
-    public KeyTagClickListener3(SoftKeyboard keyboard) {
+    public SpeakDeleteKeyListener(SoftKeyboard keyboard) {
         this.keyboard = keyboard;
     }
     

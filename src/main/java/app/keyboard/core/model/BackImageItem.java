@@ -3,9 +3,9 @@ package app.keyboard.core.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One background image of the custom theme screen (JSON key "back_image").
+ * One background image (JSON key "back_image"), of the custom theme screen and of the list the splash caches.
  */
-public class ColorItem {
+public class BackImageItem {
     @SerializedName("name")
     public String name;
 

@@ -9,12 +9,12 @@ import app.style.ShareUtils;
  * WhatsApp share button handler for LifeArtFragment dialogs; shares the item text and then closes
  * the dialog.
  */
-public class PanelWhatsAppListener implements android.view.View.OnClickListener {
+public class LifeArtWhatsAppListener implements android.view.View.OnClickListener {
     public final LifeArtFragment.LifeItemClickListener owner;
     public final String text;
     public final Dialog dialog;
 
-    public PanelWhatsAppListener(LifeArtFragment.LifeItemClickListener owner, String text, Dialog dialog) {
+    public LifeArtWhatsAppListener(LifeArtFragment.LifeItemClickListener owner, String text, Dialog dialog) {
         this.owner = owner;
         this.text = text;
         this.dialog = dialog;
@@ -23,7 +23,7 @@ public class PanelWhatsAppListener implements android.view.View.OnClickListener 
     @Override
     public void onClick(View v) {
         // The context comes from the fragment reached through the owning LifeItemClickListener.
-        ShareUtils.shareOnWhatsApp(owner.fragment.getActivity(), text);
+        ShareUtils.shareToWhatsapp(owner.fragment.getActivity(), text);
         dialog.dismiss();
     }
 }

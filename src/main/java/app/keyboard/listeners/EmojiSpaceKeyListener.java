@@ -7,11 +7,11 @@ import com.android.keyboard.SoftKeyboard;
 /**
  * Sends the key code stored in the view's tag to the keyboard.
  */
-public class KeyTagClickListener implements android.view.View.OnClickListener {
+public class EmojiSpaceKeyListener implements android.view.View.OnClickListener {
     
     public final SoftKeyboard keyboard;
     
-    public KeyTagClickListener(SoftKeyboard keyboard) {
+    public EmojiSpaceKeyListener(SoftKeyboard keyboard) {
         this.keyboard = keyboard;
     }
     

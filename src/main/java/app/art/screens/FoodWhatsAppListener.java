@@ -8,11 +8,11 @@ import app.style.ShareUtils;
 /**
  * WhatsApp button of the food share dialog; it sends the text and then closes the dialog.
  */
-public class ThirdShareListener implements View.OnClickListener {
+public class FoodWhatsAppListener implements View.OnClickListener {
 	public final String text;
 	public final Dialog dialog;
 	public final FoodFragment.FoodItemClickListener owner;
-	public ThirdShareListener(FoodFragment.FoodItemClickListener owner, String text, Dialog dialog) {
+	public FoodWhatsAppListener(FoodFragment.FoodItemClickListener owner, String text, Dialog dialog) {
 		super();
 		this.owner=owner;
 		this.text = text;
@@ -21,7 +21,7 @@ public class ThirdShareListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ShareUtils.shareOnWhatsApp(owner.fragment.getActivity(), text);
+		ShareUtils.shareToWhatsapp(owner.fragment.getActivity(), text);
 		dialog.dismiss();
 	}
 }

@@ -7,11 +7,11 @@ import android.view.View;
  * Close icon handler for LifeArtFragment dialogs; it only dismisses the dialog, and owner is
  * unused.
  */
-public class PanelCloseDialogListener implements android.view.View.OnClickListener {
+public class LifeArtCloseDialogListener implements android.view.View.OnClickListener {
     public final LifeArtFragment.LifeItemClickListener owner;
     public final Dialog dialog;
 
-    public PanelCloseDialogListener(LifeArtFragment.LifeItemClickListener owner, Dialog dialog) {
+    public LifeArtCloseDialogListener(LifeArtFragment.LifeItemClickListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

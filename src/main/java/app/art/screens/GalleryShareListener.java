@@ -7,10 +7,10 @@ import app.style.ShareUtils;
 /**
  * Share button for the GalleryFragment dialog. It sends the text and leaves the dialog showing.
  */
-public class EmojiArt4ShareListener implements View.OnClickListener {
+public class GalleryShareListener implements View.OnClickListener {
         public final GalleryFragment.GalleryItemClickListener itemListener;
         public final String shareText;
-        public EmojiArt4ShareListener(final GalleryFragment.GalleryItemClickListener itemListener, final String shareText){
+        public GalleryShareListener(final GalleryFragment.GalleryItemClickListener itemListener, final String shareText){
             this.itemListener = itemListener;
             this.shareText = shareText;
         }

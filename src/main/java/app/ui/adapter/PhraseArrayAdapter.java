@@ -13,13 +13,13 @@ import app.style.ShareUtils;
 
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
-public class StringArrayAdapterC extends BaseAdapter {
+public class PhraseArrayAdapter extends BaseAdapter {
 	public LayoutInflater inflater = null;
 	public Context context;
 	public String[] items;
 
 	// constructor
-	public StringArrayAdapterC(final Context context, final String[] items) {
+	public PhraseArrayAdapter(final Context context, final String[] items) {
 		this.context = context;
 		this.items = items;
 		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -27,14 +27,14 @@ public class StringArrayAdapterC extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// The row count comes from items, but the row text comes from ShareUtils.labels; labels
+		// The row count comes from items, but the row text comes from ShareUtils.phrases; phrases
 		// must be at least this long.
 		return this.items.length;
 	}
 
 	@Override
 	public Object getItem(final int position) {
-		// Returns the position instead of the label text.
+		// Returns the position rather than the phrase.
 		return position;
 	}
 
@@ -45,11 +45,11 @@ public class StringArrayAdapterC extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
-		LabelArrayViewHolder holder = new LabelArrayViewHolder();
-		// Every call inflates a new row; convertView is ignored.
+		PhraseArrayViewHolder holder = new PhraseArrayViewHolder();
+		// Inflates a fresh row per call without reusing convertView.
 		@SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.custom_text_view_raw, null);
 		holder.frame = (FrameLayout) rowView.findViewById(R.id.frme);
-		// The frame has not been measured yet, so both sizes are 0 here.
+		// Read before layout, so both sizes are 0.
 		int h = holder.frame.getHeight();
 		int w = holder.frame.getWidth();
 		holder.textView = (TextView) rowView.findViewById(R.id.textView);
@@ -57,11 +57,11 @@ public class StringArrayAdapterC extends BaseAdapter {
 		holder.textView.setWidth(w);
 		holder.textView = (TextView) rowView.findViewById(R.id.textView);
 		rowView.setTag(holder);
-		holder.textView.setText(ShareUtils.labels[position], null);
+		holder.textView.setText(ShareUtils.phrases[position], null);
 		return rowView;
 	}
 
-	private static class LabelArrayViewHolder {
+	private static class PhraseArrayViewHolder {
 		public FrameLayout frame;
 		public TextView textView;
 	}

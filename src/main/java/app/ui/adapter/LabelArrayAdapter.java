@@ -9,17 +9,17 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import app.style.ShareUtils;
+
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
-import java.util.ArrayList;
-
-public class ArrayListAdapterO extends BaseAdapter {
+public class LabelArrayAdapter extends BaseAdapter {
 	public LayoutInflater inflater = null;
 	public Context context;
-	public ArrayList<String> items;
+	public String[] items;
 
 	// constructor
-	public ArrayListAdapterO(final Context context, final ArrayList<String> items) {
+	public LabelArrayAdapter(final Context context, final String[] items) {
 		this.context = context;
 		this.items = items;
 		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -27,13 +27,14 @@ public class ArrayListAdapterO extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Row count and text both come from this list.
-		return this.items.size();
+		// The row count comes from items, but the row text comes from ShareUtils.labels; labels
+		// must be at least this long.
+		return this.items.length;
 	}
 
 	@Override
 	public Object getItem(final int position) {
-		// Returns the index, not the string.
+		// Returns the position instead of the label text.
 		return position;
 	}
 
@@ -44,11 +45,11 @@ public class ArrayListAdapterO extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
-		RowListViewHolder holder = new RowListViewHolder();
-		// Inflates a fresh row per call without reusing convertView.
+		LabelArrayViewHolder holder = new LabelArrayViewHolder();
+		// Every call inflates a new row; convertView is ignored.
 		@SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.custom_text_view_raw, null);
 		holder.frame = (FrameLayout) rowView.findViewById(R.id.frme);
-		// Read before layout, so both sizes are 0.
+		// The frame has not been measured yet, so both sizes are 0 here.
 		int h = holder.frame.getHeight();
 		int w = holder.frame.getWidth();
 		holder.textView = (TextView) rowView.findViewById(R.id.textView);
@@ -56,11 +57,11 @@ public class ArrayListAdapterO extends BaseAdapter {
 		holder.textView.setWidth(w);
 		holder.textView = (TextView) rowView.findViewById(R.id.textView);
 		rowView.setTag(holder);
-		holder.textView.setText(items.get(position), null);
+		holder.textView.setText(ShareUtils.labels[position], null);
 		return rowView;
 	}
 
-	private static class RowListViewHolder {
+	private static class LabelArrayViewHolder {
 		public FrameLayout frame;
 		public TextView textView;
 	}

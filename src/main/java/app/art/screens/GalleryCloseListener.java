@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Close button for the GalleryFragment dialog. The stored itemListener is never read.
  */
-public class EmojiArt4CloseListener implements View.OnClickListener {
+public class GalleryCloseListener implements View.OnClickListener {
         public final GalleryFragment.GalleryItemClickListener itemListener;
         public final Dialog dialog;
-        public EmojiArt4CloseListener(final GalleryFragment.GalleryItemClickListener itemListener, final Dialog dialog){
+        public GalleryCloseListener(final GalleryFragment.GalleryItemClickListener itemListener, final Dialog dialog){
             this.itemListener = itemListener;
             this.dialog = dialog;
         }

@@ -8,11 +8,11 @@ import app.style.ShareUtils;
 /**
  * WhatsApp button of the Valentine share dialog; it sends the text and then closes the dialog.
  */
-public class ThirdDialogShareListener implements View.OnClickListener {
+public class ValentineWhatsAppListener implements View.OnClickListener {
 	public final String text;
 	public final Dialog dialog;
 	public final ValentineFragment.ValentineItemClickListener owner;
-	public ThirdDialogShareListener(ValentineFragment.ValentineItemClickListener owner, String text, Dialog dialog) {
+	public ValentineWhatsAppListener(ValentineFragment.ValentineItemClickListener owner, String text, Dialog dialog) {
 		super();
 		this.owner=owner;
 		this.text = text;
@@ -21,7 +21,7 @@ public class ThirdDialogShareListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ShareUtils.shareOnWhatsApp(owner.fragment.getActivity(), text);
+		ShareUtils.shareToWhatsapp(owner.fragment.getActivity(), text);
 		dialog.dismiss();
 	}
 }

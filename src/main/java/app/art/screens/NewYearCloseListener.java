@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Close button for the NewYearFragment dialog. The stored itemListener is never read.
  */
-public class EmojiArt3CloseListener implements View.OnClickListener {
+public class NewYearCloseListener implements View.OnClickListener {
         public final NewYearFragment.NewYearItemClickListener itemListener;
         public final Dialog dialog;
-        public EmojiArt3CloseListener(final NewYearFragment.NewYearItemClickListener itemListener, final Dialog dialog){
+        public NewYearCloseListener(final NewYearFragment.NewYearItemClickListener itemListener, final Dialog dialog){
             this.itemListener = itemListener;
             this.dialog = dialog;
         }

@@ -7,11 +7,11 @@ import com.android.keyboard.SoftKeyboard;
 /**
  * Sends the key code stored in the view's tag to the keyboard.
  */
-public class KeyTagClickListener4 implements android.view.View.OnClickListener {
+public class EmojiDeleteKeyListener implements android.view.View.OnClickListener {
     
     public final SoftKeyboard keyboard;
     
-    public KeyTagClickListener4(SoftKeyboard keyboard) {
+    public EmojiDeleteKeyListener(SoftKeyboard keyboard) {
         this.keyboard = keyboard;
     }
     

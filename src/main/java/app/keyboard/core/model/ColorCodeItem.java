@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One colour of the custom theme screen (JSON key "color").
  */
-public class ThemeItem {
+public class ColorCodeItem {
     @SerializedName("color_code")
     public String colorCode;
 

@@ -8,17 +8,17 @@ import app.style.ShareUtils;
  * Share button handler for LifeArtFragment dialogs; sends the item text through ShareUtils and
  * leaves the dialog open.
  */
-public class PanelShareTextListener implements android.view.View.OnClickListener {
+public class LifeArtShareTextListener implements android.view.View.OnClickListener {
     public final LifeArtFragment.LifeItemClickListener owner;
     public final String text;
 
-    public PanelShareTextListener(LifeArtFragment.LifeItemClickListener owner, String text) {
+    public LifeArtShareTextListener(LifeArtFragment.LifeItemClickListener owner, String text) {
         this.owner = owner;
         this.text = text;
     }
 
     @Override
     public void onClick(View v) {
-        ShareUtils.shareText(owner.fragment.getActivity(), text);
+        ShareUtils.sendText(owner.fragment.getActivity(), text);
     }
 }

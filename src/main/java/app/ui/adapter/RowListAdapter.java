@@ -9,17 +9,17 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.style.ShareUtils;
-
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
-public class StringArrayAdapterM extends BaseAdapter {
+import java.util.ArrayList;
+
+public class RowListAdapter extends BaseAdapter {
 	public LayoutInflater inflater = null;
 	public Context context;
-	public String[] items;
+	public ArrayList<String> items;
 
 	// constructor
-	public StringArrayAdapterM(final Context context, final String[] items) {
+	public RowListAdapter(final Context context, final ArrayList<String> items) {
 		this.context = context;
 		this.items = items;
 		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -27,14 +27,13 @@ public class StringArrayAdapterM extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// The row count comes from items, but the row text comes from ShareUtils.phrases; phrases
-		// must be at least this long.
-		return this.items.length;
+		// Row count and text both come from this list.
+		return this.items.size();
 	}
 
 	@Override
 	public Object getItem(final int position) {
-		// Returns the position rather than the phrase.
+		// Returns the index, not the string.
 		return position;
 	}
 
@@ -45,7 +44,7 @@ public class StringArrayAdapterM extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
-		PhraseArrayViewHolder holder = new PhraseArrayViewHolder();
+		RowListViewHolder holder = new RowListViewHolder();
 		// Inflates a fresh row per call without reusing convertView.
 		@SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.custom_text_view_raw, null);
 		holder.frame = (FrameLayout) rowView.findViewById(R.id.frme);
@@ -57,11 +56,11 @@ public class StringArrayAdapterM extends BaseAdapter {
 		holder.textView.setWidth(w);
 		holder.textView = (TextView) rowView.findViewById(R.id.textView);
 		rowView.setTag(holder);
-		holder.textView.setText(ShareUtils.phrases[position], null);
+		holder.textView.setText(items.get(position), null);
 		return rowView;
 	}
 
-	private static class PhraseArrayViewHolder {
+	private static class RowListViewHolder {
 		public FrameLayout frame;
 		public TextView textView;
 	}

@@ -7,11 +7,11 @@ import com.android.keyboard.SoftKeyboard;
 /**
  * Sends the key code stored in the view's tag to the keyboard.
  */
-public class KeyTagClickListener2 implements android.view.View.OnClickListener {
+public class SpeakSpaceKeyListener implements android.view.View.OnClickListener {
     
     public final SoftKeyboard keyboard;
     
-    public KeyTagClickListener2(SoftKeyboard keyboard) {
+    public SpeakSpaceKeyListener(SoftKeyboard keyboard) {
         this.keyboard = keyboard;
     }
     

@@ -7,10 +7,10 @@ import app.style.ShareUtils;
 /**
  * Passes the Valentine text to the general share call and does not close the dialog.
  */
-public class ThirdCopyTextListener implements View.OnClickListener {
+public class ValentineShareListener implements View.OnClickListener {
 	public final String text;
 	public final ValentineFragment.ValentineItemClickListener owner;
-	public ThirdCopyTextListener(ValentineFragment.ValentineItemClickListener owner, String text) {
+	public ValentineShareListener(ValentineFragment.ValentineItemClickListener owner, String text) {
 		super();
 		this.owner=owner;
 		this.text = text;
@@ -18,6 +18,6 @@ public class ThirdCopyTextListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ShareUtils.shareText(owner.fragment.getActivity(), text);
+		ShareUtils.sendText(owner.fragment.getActivity(), text);
 	}
 }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the food share dialog; the owner field is stored but not read.
  */
-public class ThirdCloseListener implements View.OnClickListener {
+public class FoodCloseListener implements View.OnClickListener {
 	public final Dialog dialog;
 	public final FoodFragment.FoodItemClickListener owner;
-	public ThirdCloseListener(FoodFragment.FoodItemClickListener owner, Dialog dialog) {
+	public FoodCloseListener(FoodFragment.FoodItemClickListener owner, Dialog dialog) {
 		super();
 		this.owner=owner;
 		this.dialog = dialog;

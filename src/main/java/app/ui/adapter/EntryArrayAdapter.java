@@ -13,13 +13,13 @@ import app.style.ShareUtils;
 
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
-public class StringArrayAdapterE extends BaseAdapter {
+public class EntryArrayAdapter extends BaseAdapter {
 	public LayoutInflater inflater = null;
 	public Context context;
 	public String[] items;
 
 	// constructor
-	public StringArrayAdapterE(final Context context, final String[] items) {
+	public EntryArrayAdapter(final Context context, final String[] items) {
 		this.context = context;
 		this.items = items;
 		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

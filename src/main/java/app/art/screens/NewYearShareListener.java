@@ -8,10 +8,10 @@ import app.style.ShareUtils;
  * Share button for the NewYearFragment dialog. It sends the text through ShareUtils.sendText and
  * does not dismiss the dialog.
  */
-public class EmojiArt3ShareListener implements View.OnClickListener {
+public class NewYearShareListener implements View.OnClickListener {
         public final NewYearFragment.NewYearItemClickListener itemListener;
         public final String shareText;
-        public EmojiArt3ShareListener(final NewYearFragment.NewYearItemClickListener itemListener, final String shareText){
+        public NewYearShareListener(final NewYearFragment.NewYearItemClickListener itemListener, final String shareText){
             this.itemListener = itemListener;
             this.shareText = shareText;
         }

@@ -7,11 +7,11 @@ import com.android.keyboard.SoftKeyboard;
 /**
  * Sends the key code stored in the view's tag to the keyboard.
  */
-public class KeyTagClickListener5 implements android.view.View.OnClickListener {
+public class SpeakEnterKeyListener implements android.view.View.OnClickListener {
     
     public final SoftKeyboard keyboard;
     
-    public KeyTagClickListener5(SoftKeyboard keyboard) {
+    public SpeakEnterKeyListener(SoftKeyboard keyboard) {
         this.keyboard = keyboard;
     }
     

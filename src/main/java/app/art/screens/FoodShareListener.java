@@ -7,10 +7,10 @@ import app.style.ShareUtils;
 /**
  * Passes the food text to the general share call and does not close the dialog.
  */
-public class ThirdCopyListener implements View.OnClickListener {
+public class FoodShareListener implements View.OnClickListener {
 	public final String text;
 	public final FoodFragment.FoodItemClickListener owner;
-	public ThirdCopyListener(FoodFragment.FoodItemClickListener owner, String text) {
+	public FoodShareListener(FoodFragment.FoodItemClickListener owner, String text) {
 		super();
 		this.owner=owner;
 		this.text = text;
@@ -18,6 +18,6 @@ public class ThirdCopyListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ShareUtils.shareText(owner.fragment.getActivity(), text);
+		ShareUtils.sendText(owner.fragment.getActivity(), text);
 	}
 }

@@ -1,7 +1,6 @@
 package app.art.screens;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -79,17 +78,17 @@ public class ArtFragment extends Fragment {
             // object. A JSONException here leaves artIds with whatever was added before the
             // failure.
             JSONObject obj = new JSONObject(loadJson());
-            JSONArray m_jArry = obj.getJSONArray("artInfo");
+            JSONArray artArray = obj.getJSONArray("artInfo");
 
 
             artIds.clear();
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
-                Log.d("Details-->", jo_inside.getString("artid"));
+            for (int i = 0; i < artArray.length(); i++) {
+                JSONObject artObj = artArray.getJSONObject(i);
+                Log.d("Details-->", artObj.getString("artid"));
 
                 // Each entry must carry an "artid" string. A missing key throws and stops the
                 // loop, keeping the ids already added.
-                artIds.add(jo_inside.getString("artid"));
+                artIds.add(artObj.getString("artid"));
             }
 
         } catch (JSONException e) {
@@ -100,14 +99,14 @@ public class ArtFragment extends Fragment {
         // The default ids come first and the asset ids are appended after them, so grid positions
         // start with the defaults. The list is a new copy, so adding to it leaves
         // ShareUtils.defaultArtIds unchanged.
-        ArrayList<String> identities = new ArrayList<String>(Arrays.asList(ShareUtils.defaultArtIds));
+        ArrayList<String> gridIds = new ArrayList<String>(Arrays.asList(ShareUtils.defaultArtIds));
         for(i=0;i<artIds.size();i++){
-            identities.add(artIds.get(i));
+            gridIds.add(artIds.get(i));
         }
 
 
 
-        adapter = new RowListAdapter(this.getActivity(),identities);
+        adapter = new RowListAdapter(this.getActivity(),gridIds);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new ArtItemClickListener());
         return rootView;
@@ -153,24 +152,24 @@ public class ArtFragment extends Fragment {
             dialog.setContentView(R.layout.share_dialog);
             dialog.setCancelable(true);
             ImageView ivClose = dialog.findViewById(R.id.iv_close);
-            ImageView what = dialog.findViewById(R.id.btn_whatsapp);
+            ImageView whatsapp = dialog.findViewById(R.id.btn_whatsapp);
             ImageView share = dialog.findViewById(R.id.btn_share_dialog);
             ImageView copy = dialog.findViewById(R.id.btn_copy_dialog);
 
             // Copying dismisses the dialog. The generic share button does not dismiss it.
-            class copyListener implements View.OnClickListener {
+            class ArtCopyListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    ShareUtils.copyToClipboard((Context) ArtFragment.this.getActivity(), shareText);
+                    ShareUtils.copyToClipboard(ArtFragment.this.getActivity(), shareText);
                     Toast.makeText(ArtFragment.this.getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             }
-            copy.setOnClickListener(new copyListener());
+            copy.setOnClickListener(new ArtCopyListener());
 
             // The listeners in their own files reach the fragment through getFragment() on this
             // listener.
-            what.setOnClickListener(new ShareDismissListener(this, shareText, dialog));
+            whatsapp.setOnClickListener(new ShareDismissListener(this, shareText, dialog));
 
             share.setOnClickListener(new ShareListener(this, shareText));
 

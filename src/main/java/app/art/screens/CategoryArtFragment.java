@@ -39,7 +39,7 @@ public class CategoryArtFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_art, container, false);
 
-        gridView = (GridView) rootView.findViewById(R.id.gridView1);
+        gridView = rootView.findViewById(R.id.gridView1);
         // Set before the adapter is built, like the other pages.
         StyleIndexes.sizeIndex = 6;
         adapter = new LabelArrayAdapter(this.getActivity(),
@@ -63,9 +63,9 @@ public class CategoryArtFragment extends Fragment {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1,
-                                int arg2, long arg3) {
-            TextView textView = (TextView) arg1.findViewById(R.id.textView);
+        public void onItemClick(AdapterView<?> parent, View view,
+                                int position, long id) {
+            TextView textView = view.findViewById(R.id.textView);
             final String text = textView.getText().toString();
             if (text == null) {
                 Toast.makeText(getActivity(),
@@ -77,20 +77,18 @@ public class CategoryArtFragment extends Fragment {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.share_dialog);
             dialog.setCancelable(true);
-            ImageView closeDialog = (ImageView) dialog.findViewById(R.id.iv_close);
-            ImageView whatsapp = (ImageView) dialog.findViewById(R.id.btn_whatsapp);
-            ImageView share = (ImageView) dialog.findViewById(R.id.btn_share_dialog);
-            ImageView copy = (ImageView) dialog.findViewById(R.id.btn_copy_dialog);
-            // The WhatsApp button gets ShareTextListener, which calls shareToWhatsapp and
-            // dismisses. The share button gets WhatsappListener, which calls sendText and keeps
-            // the dialog open.
-            copy.setOnClickListener(new CopyTextListener(text, dialog));
+            ImageView closeDialog = dialog.findViewById(R.id.iv_close);
+            ImageView whatsapp = dialog.findViewById(R.id.btn_whatsapp);
+            ImageView share = dialog.findViewById(R.id.btn_share_dialog);
+            ImageView copy = dialog.findViewById(R.id.btn_copy_dialog);
+            // Copy and WhatsApp dismiss the dialog after acting; share keeps it open.
+            copy.setOnClickListener(new CategoryCopyListener(text, dialog));
 
-            whatsapp.setOnClickListener(new ShareTextListener(text, dialog));
+            whatsapp.setOnClickListener(new CategoryWhatsAppListener(text, dialog));
 
-            share.setOnClickListener(new WhatsappListener(text));
+            share.setOnClickListener(new CategoryShareListener(text));
 
-            closeDialog.setOnClickListener(new CloseDialogListener(dialog));
+            closeDialog.setOnClickListener(new CategoryCloseListener(dialog));
 
             dialog.show();
         }
@@ -98,10 +96,10 @@ public class CategoryArtFragment extends Fragment {
         /**
          * Only closes the dialog.
          */
-        class CloseDialogListener implements View.OnClickListener {
+        class CategoryCloseListener implements View.OnClickListener {
             public final Dialog dialog;
 
-            public CloseDialogListener(Dialog dialog) {
+            public CategoryCloseListener(Dialog dialog) {
                 this.dialog = dialog;
             }
 
@@ -114,10 +112,10 @@ public class CategoryArtFragment extends Fragment {
         /**
          * Calls ShareUtils.sendText; the dialog stays open.
          */
-        class WhatsappListener implements View.OnClickListener {
+        class CategoryShareListener implements View.OnClickListener {
             public final String text;
 
-            public WhatsappListener(String text) {
+            public CategoryShareListener(String text) {
                 this.text = text;
             }
 
@@ -131,11 +129,11 @@ public class CategoryArtFragment extends Fragment {
         /**
          * Calls ShareUtils.shareToWhatsapp, then dismisses the dialog.
          */
-        class ShareTextListener implements View.OnClickListener {
+        class CategoryWhatsAppListener implements View.OnClickListener {
             public final String text;
             public final Dialog dialog;
 
-            public ShareTextListener(String text, Dialog dialog) {
+            public CategoryWhatsAppListener(String text, Dialog dialog) {
                 this.text = text;
                 this.dialog = dialog;
             }
@@ -151,11 +149,11 @@ public class CategoryArtFragment extends Fragment {
         /**
          * Copies to the clipboard, shows a toast and then dismisses the dialog.
          */
-        class CopyTextListener implements View.OnClickListener {
+        class CategoryCopyListener implements View.OnClickListener {
             public final String text;
             public final Dialog dialog;
 
-            public CopyTextListener(String text, Dialog dialog) {
+            public CategoryCopyListener(String text, Dialog dialog) {
                 this.text = text;
                 this.dialog = dialog;
             }

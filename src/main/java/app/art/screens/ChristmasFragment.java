@@ -1,7 +1,6 @@
 package app.art.screens;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,23 +106,23 @@ public class ChristmasFragment extends Fragment {
             dialog.setContentView(R.layout.share_dialog);
             dialog.setCancelable(true);
             ImageView ivClose = dialog.findViewById(R.id.iv_close);
-            ImageView what = dialog.findViewById(R.id.btn_whatsapp);
+            ImageView whatsapp = dialog.findViewById(R.id.btn_whatsapp);
             ImageView share = dialog.findViewById(R.id.btn_share_dialog);
             ImageView copy = dialog.findViewById(R.id.btn_copy_dialog);
 
             // Copying dismisses the dialog. Sharing, wired below, does not.
-            class copyListener implements View.OnClickListener {
+            class ChristmasCopyListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    ShareUtils.copyToClipboard((Context) ChristmasFragment.this.getActivity(), shareText);
+                    ShareUtils.copyToClipboard(ChristmasFragment.this.getActivity(), shareText);
                     Toast.makeText(ChristmasFragment.this.getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             }
-            copy.setOnClickListener(new copyListener());
+            copy.setOnClickListener(new ChristmasCopyListener());
 
 
-            what.setOnClickListener(new ChristmasWhatsAppListener(this, shareText,dialog));
+            whatsapp.setOnClickListener(new ChristmasWhatsAppListener(this, shareText,dialog));
 
 
             share.setOnClickListener(new ChristmasShareListener(this, shareText));

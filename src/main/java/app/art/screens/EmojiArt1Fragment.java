@@ -1,7 +1,6 @@
 package app.art.screens;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -76,15 +75,15 @@ public class EmojiArt1Fragment extends Fragment {
             // A null from loadJson makes this throw. A JSONException is only logged, so the grid
             // may show only part of the ids or none at all.
             JSONObject obj = new JSONObject(loadJson());
-            JSONArray m_jArry = obj.getJSONArray("artInfo");
+            JSONArray artArray = obj.getJSONArray("artInfo");
 
 
             artIds.clear();
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
-                Log.d("Details-->", jo_inside.getString("artid"));
+            for (int i = 0; i < artArray.length(); i++) {
+                JSONObject artObj = artArray.getJSONObject(i);
+                Log.d("Details-->", artObj.getString("artid"));
 
-                artIds.add(jo_inside.getString("artid"));
+                artIds.add(artObj.getString("artid"));
             }
 
 
@@ -132,21 +131,21 @@ public class EmojiArt1Fragment extends Fragment {
             dialog.setContentView(R.layout.share_dialog);
             dialog.setCancelable(true);
             ImageView ivClose = dialog.findViewById(R.id.iv_close);
-            ImageView what = dialog.findViewById(R.id.btn_whatsapp);
+            ImageView whatsapp = dialog.findViewById(R.id.btn_whatsapp);
             ImageView share = dialog.findViewById(R.id.btn_share_dialog);
             ImageView copy = dialog.findViewById(R.id.btn_copy_dialog);
 
-            class copyListener implements View.OnClickListener {
+            class EmojiArt1CopyListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    ShareUtils.copyToClipboard((Context) EmojiArt1Fragment.this.getActivity(), shareText);
+                    ShareUtils.copyToClipboard(EmojiArt1Fragment.this.getActivity(), shareText);
                     Toast.makeText(EmojiArt1Fragment.this.getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             }
-            copy.setOnClickListener(new copyListener());
+            copy.setOnClickListener(new EmojiArt1CopyListener());
 
-            class whatsappListener implements View.OnClickListener {
+            class EmojiArt1WhatsAppListener implements View.OnClickListener {
                 @Override
                 public void onClick(View view) {
                     ShareUtils.shareToWhatsapp(EmojiArt1Fragment.this.getActivity(), shareText);
@@ -154,24 +153,24 @@ public class EmojiArt1Fragment extends Fragment {
                 }
             }
             // Sending to WhatsApp closes the dialog after handing over the text.
-            what.setOnClickListener(new whatsappListener());
+            whatsapp.setOnClickListener(new EmojiArt1WhatsAppListener());
 
-            class shareListener implements View.OnClickListener {
+            class EmojiArt1ShareListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     ShareUtils.sendText(EmojiArt1Fragment.this.getActivity(), shareText);
                 }
             }
             // Sharing leaves the dialog open, unlike copy and WhatsApp.
-            share.setOnClickListener(new shareListener());
+            share.setOnClickListener(new EmojiArt1ShareListener());
 
-            class dismissListener implements View.OnClickListener {
+            class EmojiArt1CloseListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             }
-            ivClose.setOnClickListener(new dismissListener());
+            ivClose.setOnClickListener(new EmojiArt1CloseListener());
 
             dialog.show();
         }

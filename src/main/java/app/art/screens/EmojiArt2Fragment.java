@@ -1,7 +1,6 @@
 package app.art.screens;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -74,16 +73,16 @@ public class EmojiArt2Fragment extends Fragment {
             // A null from loadJson throws here. A JSONException is only logged and leaves the ids
             // gathered so far in the list.
             JSONObject obj = new JSONObject(loadJson());
-            JSONArray m_jArry = obj.getJSONArray("artInfo");
+            JSONArray artArray = obj.getJSONArray("artInfo");
 
 
             artIds.clear();
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
-                Log.d("Details-->", jo_inside.getString("artid"));
+            for (int i = 0; i < artArray.length(); i++) {
+                JSONObject artObj = artArray.getJSONObject(i);
+                Log.d("Details-->", artObj.getString("artid"));
 
                 // Every entry needs an "artid" string. A missing key stops parsing at that entry.
-                artIds.add(jo_inside.getString("artid"));
+                artIds.add(artObj.getString("artid"));
             }
 
 
@@ -135,22 +134,22 @@ public class EmojiArt2Fragment extends Fragment {
             dialog.setContentView(R.layout.share_dialog);
             dialog.setCancelable(true);
             ImageView ivClose = dialog.findViewById(R.id.iv_close);
-            ImageView what = dialog.findViewById(R.id.btn_whatsapp);
+            ImageView whatsapp = dialog.findViewById(R.id.btn_whatsapp);
             ImageView share = dialog.findViewById(R.id.btn_share_dialog);
             ImageView copy = dialog.findViewById(R.id.btn_copy_dialog);
 
-            class copyListener implements View.OnClickListener {
+            class EmojiArt2CopyListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    ShareUtils.copyToClipboard((Context) EmojiArt2Fragment.this.getActivity(), shareText);
+                    ShareUtils.copyToClipboard(EmojiArt2Fragment.this.getActivity(), shareText);
                     Toast.makeText(EmojiArt2Fragment.this.getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             }
-            copy.setOnClickListener(new copyListener());
+            copy.setOnClickListener(new EmojiArt2CopyListener());
 
 
-            what.setOnClickListener(new EmojiArt2WhatsAppListener(this, shareText,dialog));
+            whatsapp.setOnClickListener(new EmojiArt2WhatsAppListener(this, shareText,dialog));
 
             share.setOnClickListener(new EmojiArt2ShareListener(this, shareText));
 

@@ -64,7 +64,7 @@ public class FlowersFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
-		flowersGrid = (GridView) rootView.findViewById(R.id.gridView1);
+		flowersGrid = rootView.findViewById(R.id.gridView1);
 		StyleIndexes.sizeIndex = 1;
 		// Parsing stops at the first JSONException, and the ids added before it are still shown.
 		try {
@@ -97,12 +97,12 @@ public class FlowersFragment extends Fragment {
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-			TextView tv=(TextView)arg1.findViewById(R.id.textView);
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			TextView tv=view.findViewById(R.id.textView);
 			String text=tv.getText().toString();
 			if (text == null) {
 				Toast.makeText(getActivity(),
-						"Please select text...", 0).show();
+						"Please select text...", Toast.LENGTH_SHORT).show();
 			} else {
 				// A new dialog is made on every tap, so each holds its own cell's text.
 				final Dialog dialog = new Dialog(getActivity());
@@ -110,14 +110,14 @@ public class FlowersFragment extends Fragment {
 				dialog.setContentView(R.layout.share_dialog);
 				dialog.setCancelable(true);
 				
-				ImageView close=(ImageView)dialog.findViewById(R.id.iv_close);
-				ImageView btnwhatsapp=(ImageView)dialog.findViewById(R.id.btn_whatsapp);
-				ImageView btnemail=(ImageView)dialog.findViewById(R.id.btn_share_dialog);
-				ImageView btncopy=(ImageView)dialog.findViewById(R.id.btn_copy_dialog);
+				ImageView close=dialog.findViewById(R.id.iv_close);
+				ImageView btnWhatsApp=dialog.findViewById(R.id.btn_whatsapp);
+				ImageView btnShare=dialog.findViewById(R.id.btn_share_dialog);
+				ImageView btnCopy=dialog.findViewById(R.id.btn_copy_dialog);
 				
-				btncopy.setOnClickListener(new CopyClickListener(text,dialog));
-				btnwhatsapp.setOnClickListener(new FlowersWhatsAppListener(this, text, dialog));
-				btnemail.setOnClickListener(new FlowersShareListener(this, text));
+				btnCopy.setOnClickListener(new CopyClickListener(text,dialog));
+				btnWhatsApp.setOnClickListener(new FlowersWhatsAppListener(this, text, dialog));
+				btnShare.setOnClickListener(new FlowersShareListener(this, text));
 				close.setOnClickListener(new FlowersCloseListener(this, dialog));
 				dialog.show();
 			}
@@ -138,7 +138,7 @@ public class FlowersFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				ShareUtils.copyToClipboard(getActivity(), text);
-				Toast.makeText(getActivity(), "Coppied to clipboard", 0).show();
+				Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
 				dialog.dismiss();
 			}
 		}

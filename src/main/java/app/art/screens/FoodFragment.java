@@ -1,7 +1,6 @@
 package app.art.screens;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -72,7 +71,7 @@ public class FoodFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_art, container, false);
 
-        gridView = (GridView) view.findViewById(R.id.gridView1);
+        gridView = view.findViewById(R.id.gridView1);
         // Global style setting shared with other screens; this screen uses 5, and whichever
         // fragment builds its view last decides the value.
         StyleIndexes.sizeIndex = 5;
@@ -101,13 +100,13 @@ public class FoodFragment extends Fragment {
 
         // Bundled ids come first, so grid positions 0..n-1 are the fixed items; for example, 3
         // bundled and 4 asset ids give a grid of 7.
-        ArrayList<String> favIdsList = new ArrayList<>(Arrays.asList(ShareUtils.foodArts));
+        ArrayList<String> gridIds = new ArrayList<>(Arrays.asList(ShareUtils.foodArts));
         for (int k = 0; k < artIds.size(); k++) {
-            favIdsList.add(artIds.get(k));
+            gridIds.add(artIds.get(k));
         }
 
         // The adapter gets the merged list, not artIds.
-        adapter = new FoodGridAdapter(getActivity(), favIdsList);
+        adapter = new FoodGridAdapter(getActivity(), gridIds);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new FoodItemClickListener());
@@ -126,7 +125,7 @@ public class FoodFragment extends Fragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-            TextView textView = (TextView) view.findViewById(R.id.textView);
+            TextView textView = view.findViewById(R.id.textView);
             String text = textView.getText().toString();
             // toString() never returns null, so this branch cannot run; an empty cell still opens
             // the dialog.
@@ -139,10 +138,10 @@ public class FoodFragment extends Fragment {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.share_dialog);
                 dialog.setCancelable(true);
-                ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_close);
-                ImageView btnWhatsapp = (ImageView) dialog.findViewById(R.id.btn_whatsapp);
-                ImageView btnOther = (ImageView) dialog.findViewById(R.id.btn_share_dialog);
-                ImageView btnCopy = (ImageView) dialog.findViewById(R.id.btn_copy_dialog);
+                ImageView ivClose = dialog.findViewById(R.id.iv_close);
+                ImageView btnWhatsapp = dialog.findViewById(R.id.btn_whatsapp);
+                ImageView btnOther = dialog.findViewById(R.id.btn_share_dialog);
+                ImageView btnCopy = dialog.findViewById(R.id.btn_copy_dialog);
 
                 btnCopy.setOnClickListener(new FoodCopyListener(text, dialog));
                 btnWhatsapp.setOnClickListener(new FoodWhatsAppListener(this, text, dialog));
@@ -167,7 +166,7 @@ public class FoodFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard((Context) getActivity(), text);
+                ShareUtils.copyToClipboard(getActivity(), text);
                 Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

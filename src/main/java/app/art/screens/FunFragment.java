@@ -1,7 +1,6 @@
 package app.art.screens;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -72,7 +71,7 @@ public class FunFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_art, container, false);
 
-        gridView = (GridView) view.findViewById(R.id.gridView1);
+        gridView = view.findViewById(R.id.gridView1);
         // Global style setting, set to 5 here as in FoodFragment; the last fragment whose view is
         // built wins.
         StyleIndexes.sizeIndex = 5;
@@ -99,12 +98,12 @@ public class FunFragment extends Fragment {
 
         // Bundled ids take the first positions, for example 2 bundled and 5 asset ids give 7
         // cells.
-        ArrayList<String> favIdsList = new ArrayList<>(Arrays.asList(ShareUtils.funArts));
+        ArrayList<String> gridIds = new ArrayList<>(Arrays.asList(ShareUtils.funArts));
         for (int k = 0; k < artIds.size(); k++) {
-            favIdsList.add(artIds.get(k));
+            gridIds.add(artIds.get(k));
         }
 
-        adapter = new FunGridAdapter(getActivity(), favIdsList);
+        adapter = new FunGridAdapter(getActivity(), gridIds);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new FunItemClickListener());
@@ -124,7 +123,7 @@ public class FunFragment extends Fragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-            TextView textView = (TextView) view.findViewById(R.id.textView);
+            TextView textView = view.findViewById(R.id.textView);
             String text = textView.getText().toString();
             // toString() never returns null, so this branch never runs.
             if (text == null) {
@@ -134,10 +133,10 @@ public class FunFragment extends Fragment {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.share_dialog);
                 dialog.setCancelable(true);
-                ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_close);
-                ImageView btnWhatsapp = (ImageView) dialog.findViewById(R.id.btn_whatsapp);
-                ImageView btnOther = (ImageView) dialog.findViewById(R.id.btn_share_dialog);
-                ImageView btnCopy = (ImageView) dialog.findViewById(R.id.btn_copy_dialog);
+                ImageView ivClose = dialog.findViewById(R.id.iv_close);
+                ImageView btnWhatsapp = dialog.findViewById(R.id.btn_whatsapp);
+                ImageView btnOther = dialog.findViewById(R.id.btn_share_dialog);
+                ImageView btnCopy = dialog.findViewById(R.id.btn_copy_dialog);
 
                 btnCopy.setOnClickListener(new FunCopyListener(text, dialog));
                 btnWhatsapp.setOnClickListener(new FunWhatsappListener(this, text, dialog));
@@ -161,7 +160,7 @@ public class FunFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard((Context) getActivity(), text);
+                ShareUtils.copyToClipboard(getActivity(), text);
                 Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

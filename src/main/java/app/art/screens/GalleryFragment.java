@@ -30,7 +30,7 @@ public class GalleryFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
-		galleryGrid = (GridView) rootView.findViewById(R.id.gridView1);
+		galleryGrid = rootView.findViewById(R.id.gridView1);
 		// This screen uses size index 7, unlike the JSON-backed screens, which use 1.
 		StyleIndexes.sizeIndex = 7;
 		galleryAdapter = new EntryArrayAdapter(getActivity(),ShareUtils.entries);
@@ -51,26 +51,26 @@ public class GalleryFragment extends Fragment {
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-			TextView tv=(TextView)arg1.findViewById(R.id.textView);
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			TextView tv=view.findViewById(R.id.textView);
 			String text=tv.getText().toString();
 			if (text == null) {
 				Toast.makeText(getActivity(),
-						"Please select text...", 0).show();
+						"Please select text...", Toast.LENGTH_SHORT).show();
 			} else {
 				// A fresh dialog is built per tap, and its listeners capture this cell's text.
 				final Dialog dialog = new Dialog(getActivity());
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.share_dialog);
 				dialog.setCancelable(true);
-				ImageView close=(ImageView)dialog.findViewById(R.id.iv_close);
-				ImageView btnwhatsapp=(ImageView)dialog.findViewById(R.id.btn_whatsapp);
-				ImageView btnemail=(ImageView)dialog.findViewById(R.id.btn_share_dialog);
-				ImageView btncopy=(ImageView)dialog.findViewById(R.id.btn_copy_dialog);
+				ImageView close=dialog.findViewById(R.id.iv_close);
+				ImageView btnWhatsApp=dialog.findViewById(R.id.btn_whatsapp);
+				ImageView btnShare=dialog.findViewById(R.id.btn_share_dialog);
+				ImageView btnCopy=dialog.findViewById(R.id.btn_copy_dialog);
 				
-				btncopy.setOnClickListener(new CopyClickListener(text,dialog));
-				btnwhatsapp.setOnClickListener(new GalleryWhatsAppListener(this, text, dialog));
-				btnemail.setOnClickListener(new GalleryShareListener(this, text));
+				btnCopy.setOnClickListener(new CopyClickListener(text,dialog));
+				btnWhatsApp.setOnClickListener(new GalleryWhatsAppListener(this, text, dialog));
+				btnShare.setOnClickListener(new GalleryShareListener(this, text));
 				close.setOnClickListener(new GalleryCloseListener(this, dialog));
 				dialog.show();
 			}
@@ -92,7 +92,7 @@ public class GalleryFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				ShareUtils.copyToClipboard(getActivity(), text);
-				Toast.makeText(getActivity(), "Coppied to clipboard", 0).show();
+				Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
 				dialog.dismiss();
 			}
 			

@@ -1,7 +1,6 @@
 package app.art.screens;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -68,14 +67,14 @@ public class GestureFragment extends Fragment {
             // A null result from loadJSONFromAsset reaches this constructor and is not a
             // JSONException, so it is not caught here.
             JSONObject obj = new JSONObject(loadJSONFromAsset());
-            JSONArray m_jArry = obj.getJSONArray("artInfo");
+            JSONArray artArray = obj.getJSONArray("artInfo");
             // Each entry must have a string "artid"; the first malformed entry stops the loop, and
             // ids read before it stay in the list.
             artIds.clear();
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
-                Log.d("Details-->", jo_inside.getString("artid"));
-                artIds.add(jo_inside.getString("artid"));
+            for (int i = 0; i < artArray.length(); i++) {
+                JSONObject artObj = artArray.getJSONObject(i);
+                Log.d("Details-->", artObj.getString("artid"));
+                artIds.add(artObj.getString("artid"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -118,7 +117,7 @@ public class GestureFragment extends Fragment {
                     // close icon.
                     dialog.setCancelable(true);
                     // set the custom dialog components
-                    ImageView cbtn_close = dialog.findViewById(R.id.iv_close);
+                    ImageView btnClose = dialog.findViewById(R.id.iv_close);
                     ImageView btnWhatsApp = dialog.findViewById(R.id.btn_whatsapp);
                     ImageView btnShare = dialog.findViewById(R.id.btn_share_dialog);
                     ImageView btnCopy = dialog.findViewById(R.id.btn_copy_dialog);
@@ -127,7 +126,7 @@ public class GestureFragment extends Fragment {
                     btnCopy.setOnClickListener(new GestureCopyListener(text, dialog));
                     btnWhatsApp.setOnClickListener(new WhatsAppShareListener(this, text, dialog));
                     btnShare.setOnClickListener(new ShareTextListener(this, text));
-                    cbtn_close.setOnClickListener(new CloseDialogListener(this, dialog));
+                    btnClose.setOnClickListener(new CloseDialogListener(this, dialog));
                     dialog.show();
                 }
             }
@@ -147,7 +146,7 @@ public class GestureFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard((Context) getActivity(), text);
+                ShareUtils.copyToClipboard(getActivity(), text);
                 Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

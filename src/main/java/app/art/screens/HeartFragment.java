@@ -1,7 +1,6 @@
 package app.art.screens;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -67,14 +66,14 @@ public class HeartFragment extends Fragment {
         try {
             // A null asset string is not a JSONException, so this catch does not handle it.
             JSONObject obj = new JSONObject(loadJSONFromAsset());
-            JSONArray m_jArry = obj.getJSONArray("artInfo");
+            JSONArray artArray = obj.getJSONArray("artInfo");
             // Each entry needs a string "artid"; a bad entry ends the loop, and earlier ids are
             // kept.
             artIds.clear();
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
-                Log.d("Details-->", jo_inside.getString("artid"));
-                artIds.add(jo_inside.getString("artid"));
+            for (int i = 0; i < artArray.length(); i++) {
+                JSONObject artObj = artArray.getJSONObject(i);
+                Log.d("Details-->", artObj.getString("artid"));
+                artIds.add(artObj.getString("artid"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -113,7 +112,7 @@ public class HeartFragment extends Fragment {
                     // Back or an outside tap also closes the dialog.
                     dialog.setCancelable(true);
                     // set the custom dialog components
-                    ImageView cbtn_close = dialog.findViewById(R.id.iv_close);
+                    ImageView btnClose = dialog.findViewById(R.id.iv_close);
                     ImageView btnWhatsApp = dialog.findViewById(R.id.btn_whatsapp);
                     ImageView btnShare = dialog.findViewById(R.id.btn_share_dialog);
                     ImageView btnCopy = dialog.findViewById(R.id.btn_copy_dialog);
@@ -121,7 +120,7 @@ public class HeartFragment extends Fragment {
                     btnCopy.setOnClickListener(new HeartCopyListener(text, dialog));
                     btnWhatsApp.setOnClickListener(new HeartWhatsAppListener(this, text, dialog));
                     btnShare.setOnClickListener(new HeartShareTextListener(this, text));
-                    cbtn_close.setOnClickListener(new HeartCloseDialogListener(this, dialog));
+                    btnClose.setOnClickListener(new HeartCloseDialogListener(this, dialog));
                     dialog.show();
                 }
             }
@@ -141,7 +140,7 @@ public class HeartFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard((Context) getActivity(), text);
+                ShareUtils.copyToClipboard(getActivity(), text);
                 Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

@@ -1,6 +1,5 @@
 package app.art.screens;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -67,7 +66,7 @@ public class NewYearFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
-		artGrid = (GridView) rootView.findViewById(R.id.gridView1);
+		artGrid = rootView.findViewById(R.id.gridView1);
 		// This screen sets the shared size index to 1 before its adapter is built.
 		StyleIndexes.sizeIndex = 1;
 		// A JSONException stops the loop but keeps the ids already added, so the grid shows a
@@ -103,13 +102,13 @@ public class NewYearFragment extends Fragment {
 			return NewYearFragment.this;
 		}
 
-		@SuppressLint("WrongConstant") @Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-			TextView tv=(TextView)arg1.findViewById(R.id.textView);
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			TextView tv=view.findViewById(R.id.textView);
 			String text=tv.getText().toString();
 			if (text == null) {
 				Toast.makeText(getActivity(),
-						"Please select text...", 0).show();
+						"Please select text...", Toast.LENGTH_SHORT).show();
 			} else {
 				// A new dialog is built on every tap, so each one carries the text of its own
 				// cell.
@@ -118,14 +117,14 @@ public class NewYearFragment extends Fragment {
 				dialog.setContentView(R.layout.share_dialog);
 				dialog.setCancelable(true);
 				
-				ImageView close=(ImageView)dialog.findViewById(R.id.iv_close);
-				ImageView btnwhatsapp=(ImageView)dialog.findViewById(R.id.btn_whatsapp);
-				ImageView btnemail=(ImageView)dialog.findViewById(R.id.btn_share_dialog);
-				ImageView btncopy=(ImageView)dialog.findViewById(R.id.btn_copy_dialog);
+				ImageView close=dialog.findViewById(R.id.iv_close);
+				ImageView btnWhatsApp=dialog.findViewById(R.id.btn_whatsapp);
+				ImageView btnShare=dialog.findViewById(R.id.btn_share_dialog);
+				ImageView btnCopy=dialog.findViewById(R.id.btn_copy_dialog);
 				
-				btncopy.setOnClickListener(new CopyClickListener(text,dialog));
-				btnwhatsapp.setOnClickListener(new NewYearWhatsAppListener(this, text, dialog));
-				btnemail.setOnClickListener(new NewYearShareListener(this, text));
+				btnCopy.setOnClickListener(new CopyClickListener(text,dialog));
+				btnWhatsApp.setOnClickListener(new NewYearWhatsAppListener(this, text, dialog));
+				btnShare.setOnClickListener(new NewYearShareListener(this, text));
 				close.setOnClickListener(new NewYearCloseListener(this, dialog));
 				dialog.show();
 			}
@@ -143,10 +142,10 @@ public class NewYearFragment extends Fragment {
 				this.dialog = dialog;
 			}
 
-			@SuppressLint("WrongConstant") @Override
+			@Override
 			public void onClick(View v) {
 				ShareUtils.copyToClipboard(getActivity(), text);
-				Toast.makeText(getActivity(), "Coppied to clipboard", 0).show();
+				Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
 				dialog.dismiss();
 			}
 		}

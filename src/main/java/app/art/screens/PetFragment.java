@@ -63,7 +63,7 @@ public class PetFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
-		petGrid = (GridView) rootView.findViewById(R.id.gridView1);
+		petGrid = rootView.findViewById(R.id.gridView1);
 		StyleIndexes.sizeIndex = 1;
 		// On a JSONException the ids parsed so far stay, so the grid may show only part of the
 		// list.
@@ -97,25 +97,25 @@ public class PetFragment extends Fragment {
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-			TextView tv=(TextView)arg1.findViewById(R.id.textView);
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			TextView tv=view.findViewById(R.id.textView);
 			String text=tv.getText().toString();
 			if (text == null) {
 				Toast.makeText(getActivity(),
-						"Please select text...", 0).show();
+						"Please select text...", Toast.LENGTH_SHORT).show();
 			} else {
 				// One dialog per tap, and every button listener is bound to this cell's text.
 				final Dialog dialog = new Dialog(getActivity());
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.share_dialog);
 				dialog.setCancelable(true);
-				ImageView close=(ImageView)dialog.findViewById(R.id.iv_close);
-				ImageView btnwhatsapp=(ImageView)dialog.findViewById(R.id.btn_whatsapp);
-				ImageView btnemail=(ImageView)dialog.findViewById(R.id.btn_share_dialog);
-				ImageView btncopy=(ImageView)dialog.findViewById(R.id.btn_copy_dialog);
-				btncopy.setOnClickListener(new CopyClickListener(text,dialog));
-				btnwhatsapp.setOnClickListener(new PetWhatsAppListener(this, text, dialog));
-				btnemail.setOnClickListener(new PetShareListener(this, text));
+				ImageView close=dialog.findViewById(R.id.iv_close);
+				ImageView btnWhatsApp=dialog.findViewById(R.id.btn_whatsapp);
+				ImageView btnShare=dialog.findViewById(R.id.btn_share_dialog);
+				ImageView btnCopy=dialog.findViewById(R.id.btn_copy_dialog);
+				btnCopy.setOnClickListener(new CopyClickListener(text,dialog));
+				btnWhatsApp.setOnClickListener(new PetWhatsAppListener(this, text, dialog));
+				btnShare.setOnClickListener(new PetShareListener(this, text));
 				close.setOnClickListener(new PetCloseListener(this, dialog));
 				dialog.show();
 			}
@@ -136,7 +136,7 @@ public class PetFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				ShareUtils.copyToClipboard(getActivity(), text);
-				Toast.makeText(getActivity(), "Coppied to clipboard", 0).show();
+				Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
 				dialog.dismiss();
 			}
 		}

@@ -59,12 +59,12 @@ import app.ui.TabIndicatorView;
 		TypedValue outValue = new TypedValue();
 		// The ripple background resolves only on API 11 and up; otherwise resourceId stays 0,
 		// which clears the background.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
 		} 
 		tv.setBackgroundResource(outValue.resourceId);
 		tv.setTextColor(Color.WHITE);
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			tv.setAllCaps(true);
 		}
 		// For example, at density 2.0 this gives 32px of padding.
@@ -94,7 +94,7 @@ import app.ui.TabIndicatorView;
 		super(context, attrs, defStyle);
 		setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
-		// Now give the HorizontalScrollView an ViewPagerTabStrip
+		// The HorizontalScrollView holds a single TabIndicatorView
 		tabPadding = (int) (24 * getResources().getDisplayMetrics().density);
 		tabStrip = new TabIndicatorView(context);
 		addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

@@ -1,7 +1,6 @@
 package app.art.screens;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -71,7 +70,7 @@ public class ValentineFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_art, container, false);
 
-        gridView = (GridView) view.findViewById(R.id.gridView1);
+        gridView = view.findViewById(R.id.gridView1);
         // Global style setting; this screen uses 1, and the last fragment whose view is built sets
         // the value everyone reads.
         StyleIndexes.sizeIndex = 1;
@@ -117,7 +116,7 @@ public class ValentineFragment extends Fragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-            TextView textView = (TextView) view.findViewById(R.id.textView);
+            TextView textView = view.findViewById(R.id.textView);
             String text = textView.getText().toString();
             // getText().toString() never returns null, so the toast is never shown and empty text
             // still opens the dialog.
@@ -128,10 +127,10 @@ public class ValentineFragment extends Fragment {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.share_dialog);
                 dialog.setCancelable(true);
-                ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_close);
-                ImageView btnWhatsapp = (ImageView) dialog.findViewById(R.id.btn_whatsapp);
-                ImageView btnOther = (ImageView) dialog.findViewById(R.id.btn_share_dialog);
-                ImageView btnCopy = (ImageView) dialog.findViewById(R.id.btn_copy_dialog);
+                ImageView ivClose = dialog.findViewById(R.id.iv_close);
+                ImageView btnWhatsapp = dialog.findViewById(R.id.btn_whatsapp);
+                ImageView btnOther = dialog.findViewById(R.id.btn_share_dialog);
+                ImageView btnCopy = dialog.findViewById(R.id.btn_copy_dialog);
 
                 btnCopy.setOnClickListener(new ValentineCopyListener(text, dialog));
                 btnWhatsapp.setOnClickListener(new ValentineWhatsAppListener(this, text, dialog));
@@ -156,7 +155,7 @@ public class ValentineFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard((Context) getActivity(), text);
+                ShareUtils.copyToClipboard(getActivity(), text);
                 Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zalraria.easymarathivoicetypingkeyboard.fencytext.FancyTextArt;
 
 /**
- * Confirmation click listener
+ * WhatsApp button of the fancy text share dialog.
  */
 public class ConfirmDeleteClickListener implements View.OnClickListener{
 
@@ -24,8 +24,8 @@ public class ConfirmDeleteClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Confirms first, then closes the dialog; holder.art supplies the screen the word belongs
-        // to.
+        // Sends the word to WhatsApp, then closes the dialog; holder.art supplies the screen the
+        // word belongs to.
         ShareUtils.shareToWhatsapp(holder.art, word);
         dialog.dismiss();
 

@@ -27,13 +27,13 @@ public class FontListAdapter extends BaseAdapter {
     public String text;
 
     public FontListAdapter(final Context context, final String[] items,
-            final String[] secondaryItems, final String textt, final int mode) {
+            final String[] secondaryItems, final String text, final int mode) {
 
         this.context = context;
         this.items = items;
         this.secondaryItems = secondaryItems;
         this.mode = mode;
-        this.text = textt;
+        this.text = text;
 
         this.inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -73,47 +73,42 @@ public class FontListAdapter extends BaseAdapter {
 
         if (mode == 1) {
 
-            final PrimaryHolder tmpHolder = new PrimaryHolder();
+            final PrimaryHolder holder = new PrimaryHolder();
             cv = inflater.inflate(R.layout.text_view_raw,
                     null);
-            final TextView tv = (TextView) cv
+            holder.label = cv
                     .findViewById(R.id.textView);
-            tmpHolder.label = tv;
-            cv.setTag(tmpHolder);
-            primaryHolder = tmpHolder;
+            cv.setTag(holder);
+            primaryHolder = holder;
         } else if (mode == 2) {
 
-            final PrimaryHolder tmpHolder = new PrimaryHolder();
+            final PrimaryHolder holder = new PrimaryHolder();
             cv = inflater.inflate(R.layout.text_view_raw,
                     null);
-            final TextView tv2 = (TextView) cv
+            holder.label = cv
                     .findViewById(R.id.textView);
-            tmpHolder.label = tv2;
-            cv.setTag(tmpHolder);
-            primaryHolder = tmpHolder;
+            cv.setTag(holder);
+            primaryHolder = holder;
         } else if (mode == 3) {
 
-            final SecondaryHolder tmpHolder2 = new SecondaryHolder();
+            final SecondaryHolder holder = new SecondaryHolder();
             cv = inflater.inflate(R.layout.text_view_raw,
                     null);
-            final TextView tv3 = (TextView) cv
+            holder.label = cv
                     .findViewById(R.id.textView);
-            tmpHolder2.label = tv3;
-            cv.setTag(tmpHolder2);
-            secondaryHolder = tmpHolder2;
+            cv.setTag(holder);
+            secondaryHolder = holder;
         }
 
         if (mode == 1) {
 
             // Lowercased so that capital letters also map into the 26-entry table.
-            String translateString = text.toString().toLowerCase();
+            String translateString = text.toLowerCase();
             char[] translateChars = translateString.toCharArray();
             primaryHolder.label.setText(transliterateChars(translateChars,
                     ShareUtils.letterStyles[position]));
         } else if (mode == 2) {
-            // The lowered copy is unused; the pattern gets the text as typed.
-            String translateString = text.toString().toLowerCase();
-            char[] translateChars = translateString.toCharArray();
+            // The pattern gets the text as typed.
             primaryHolder.label.setText(ShareUtils.textPatterns[position]
                     .replace("abc", text));
         } else if (mode == 3) {
@@ -126,20 +121,20 @@ public class FontListAdapter extends BaseAdapter {
     }
 
     // Replaces each letter a-z with its entry in the style table
-    private String transliterateChars(final char[] crapChars,
-            final String[] fingTable) {
+    private String transliterateChars(final char[] chars,
+            final String[] styleTable) {
 
         final StringBuffer buf = new StringBuffer();
 
-        for (int i = 0; i < crapChars.length; i++) {
-            final char tChar = crapChars[i];
+        for (int i = 0; i < chars.length; i++) {
+            final char tChar = chars[i];
 
             // Only a to z are swapped: 'c' gives index 2. Digits, spaces and non-Latin letters are
             // copied as they are.
-            if ((int) crapChars[i] - (int) 'a' >= 0
-                    && (int) crapChars[i] - (int) 'a' <= 25) {
+            if (chars[i] - 'a' >= 0
+                    && chars[i] - 'a' <= 25) {
                 // The table needs at least 26 entries, or a late letter throws out of range.
-                buf.append(fingTable[(int) tChar - (int) 'a']);
+                buf.append(styleTable[tChar - 'a']);
             } else {
                 buf.append(tChar);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalraria.easymarathivoicetypingkeyboard.fencytext.FancyTextArt;
 
 /**
- * Item Click Listener
+ * Share button of the fancy text share dialog; offers the word to any app that takes text.
  */
 
 public class ItemSelectClickListener implements View.OnClickListener {

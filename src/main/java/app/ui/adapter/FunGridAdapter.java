@@ -47,14 +47,11 @@ public class FunGridAdapter extends BaseAdapter {
 		HeightOnlyListViewHolder holder = new HeightOnlyListViewHolder();
 		// Inflates a fresh row per call; convertView is not reused.
 		@SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.custom_text_view_raw, null);
-		holder.frame = (FrameLayout) rowView.findViewById(R.id.frme);
-		// Only the height is applied to the text view; the width read on the next line is
-		// discarded.
+		holder.frame = rowView.findViewById(R.id.frme);
+		// Only the height is applied to the text view.
 		int h = holder.frame.getHeight();
-		holder.frame.getWidth();
-		holder.textView = (TextView) rowView.findViewById(R.id.textView);
+		holder.textView = rowView.findViewById(R.id.textView);
 		holder.textView.setHeight(h);
-		holder.textView = (TextView) rowView.findViewById(R.id.textView);
 		rowView.setTag(holder);
 		holder.textView.setText(items.get(position), null);
 		return rowView;

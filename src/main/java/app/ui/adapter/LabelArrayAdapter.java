@@ -48,14 +48,13 @@ public class LabelArrayAdapter extends BaseAdapter {
 		LabelArrayViewHolder holder = new LabelArrayViewHolder();
 		// Every call inflates a new row; convertView is ignored.
 		@SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.custom_text_view_raw, null);
-		holder.frame = (FrameLayout) rowView.findViewById(R.id.frme);
+		holder.frame = rowView.findViewById(R.id.frme);
 		// The frame has not been measured yet, so both sizes are 0 here.
 		int h = holder.frame.getHeight();
 		int w = holder.frame.getWidth();
-		holder.textView = (TextView) rowView.findViewById(R.id.textView);
+		holder.textView = rowView.findViewById(R.id.textView);
 		holder.textView.setHeight(h);
 		holder.textView.setWidth(w);
-		holder.textView = (TextView) rowView.findViewById(R.id.textView);
 		rowView.setTag(holder);
 		holder.textView.setText(ShareUtils.labels[position], null);
 		return rowView;

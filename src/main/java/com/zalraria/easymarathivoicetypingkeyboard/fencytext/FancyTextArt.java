@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -82,31 +83,31 @@ public class FancyTextArt
 
         setContentView(R.layout.activity_main_textfree);
         // keep the screen on and show full screen
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.context = this;
         prefs = new KeyboardPrefs(this);
         removeAds = prefs.getRemoveAds();
 
         Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Enter in fancy text"));
 
-        this.toolbar = ((Toolbar) findViewById(R.id.toolbar));
-        TextView toolbarTitle = (TextView) this.toolbar.findViewById(R.id.textView1);
+        this.toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTitle = this.toolbar.findViewById(R.id.textView1);
         Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/fonttt.ttf");
         toolbarTitle.setTypeface(customFont);
-        this.backButton = ((ImageButton) findViewById(R.id.backbtn));
-        this.boldTabText = (MyTextView_Bold_TAB) findViewById(R.id.myTextView_Bold_TAB);
-        this.boldText = (MyTextView_Bold_TAB) findViewById(R.id.myTextView_Bold);
-        this.boldTextTwo = (MyTextView_Bold_TAB) findViewById(R.id.mytextbold);
-        this.tabOneLayout = ((LinearLayout) findViewById(R.id.ll_tab_one));
-        this.tabTwoLayout = ((LinearLayout) findViewById(R.id.ll_tab_two));
-        this.tabThreeLayout = ((LinearLayout) findViewById(R.id.ll_tab_three));
+        this.backButton = findViewById(R.id.backbtn);
+        this.boldTabText = findViewById(R.id.myTextView_Bold_TAB);
+        this.boldText = findViewById(R.id.myTextView_Bold);
+        this.boldTextTwo = findViewById(R.id.mytextbold);
+        this.tabOneLayout = findViewById(R.id.ll_tab_one);
+        this.tabTwoLayout = findViewById(R.id.ll_tab_two);
+        this.tabThreeLayout = findViewById(R.id.ll_tab_three);
         this.firstLine = findViewById(R.id.view_line_first);
         this.secondLine = findViewById(R.id.view_line_second);
         this.thirdLine = findViewById(R.id.view_line_third);
-        this.inputText = ((EditText) findViewById(R.id.textView));
-        this.clearImage = ((ImageView) findViewById(R.id.clear));
-        this.listView = ((ListView) findViewById(R.id.listView));
+        this.inputText = findViewById(R.id.textView);
+        this.clearImage = findViewById(R.id.clear);
+        this.listView = findViewById(R.id.listView);
         this.nameArtPrefs = new NameArtPrefs(getApplicationContext());
         // The adapter starts with fontStyle "font style" and styleIndex 1; FilterTextWatcher
         // later pushes each edit and the current styleIndex to it.
@@ -150,18 +151,18 @@ public class FancyTextArt
         public FilterTextWatcher() {
         }
 
-        public void afterTextChanged(Editable paramEditable) {
+        public void afterTextChanged(Editable s) {
         }
 
-        public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         /**
          * Every keystroke rebuilds the preview with the current styleIndex, so the list always
          * shows the latest text; clearing the field sends an empty string.
          */
-        public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-            FancyTextArt.this.fontStyle = paramCharSequence.toString();
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            FancyTextArt.this.fontStyle = s.toString();
             FancyTextArt.this.adapter.update(FancyTextArt.this.fontStyle, FancyTextArt.this.styleIndex);
         }
     }
@@ -178,10 +179,10 @@ public class FancyTextArt
          * Reads the styled text from the tapped row's own TextView rather than from the adapter,
          * so the dialog shares exactly what is shown.
          */
-        public void onItemClick(AdapterView<?> adapterView, View view, int pos, long arg3) {
-            String textt = ((TextView) view.findViewById(R.id.textView)).getText().toString();
+        public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
+            String text = ((TextView) view.findViewById(R.id.textView)).getText().toString();
             // getText().toString() does not return null, so in practice the dialog always opens.
-            if (textt == null) {
+            if (text == null) {
                 Toast.makeText(FancyTextArt.this, "Please select text...", Toast.LENGTH_SHORT).show();
                 return;
             } else {
@@ -191,17 +192,17 @@ public class FancyTextArt
                 // A transparent window background lets the share_dialog layout draw its own shape.
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setCancelable(true);
-                ImageView iv_close = dialog.findViewById(R.id.iv_close);
-                ImageView btn_whatsapp = dialog.findViewById(R.id.btn_whatsapp);
-                ImageView btn_sharetoall = dialog.findViewById(R.id.btn_share_dialog);
-                ImageView btn_copy = dialog.findViewById(R.id.btn_copy_dialog);
+                ImageView closeButton = dialog.findViewById(R.id.iv_close);
+                ImageView whatsappButton = dialog.findViewById(R.id.btn_whatsapp);
+                ImageView shareButton = dialog.findViewById(R.id.btn_share_dialog);
+                ImageView copyButton = dialog.findViewById(R.id.btn_copy_dialog);
 
-                btn_copy.setOnClickListener(new CopyClickListener(textt, dialog));
+                copyButton.setOnClickListener(new CopyClickListener(text, dialog));
                 // The button with id btn_whatsapp gets a ConfirmDeleteClickListener; its name does
                 // not match the button it sits on.
-                btn_whatsapp.setOnClickListener(new ConfirmDeleteClickListener(this, textt, dialog));
-                btn_sharetoall.setOnClickListener(new ItemSelectClickListener(this,  textt));
-                iv_close.setOnClickListener(new DismissClickListener(this,  dialog));
+                whatsappButton.setOnClickListener(new ConfirmDeleteClickListener(this, text, dialog));
+                shareButton.setOnClickListener(new ItemSelectClickListener(this,  text));
+                closeButton.setOnClickListener(new DismissClickListener(this,  dialog));
                 dialog.show();
             }
         }

@@ -15,9 +15,9 @@ public class CandidateClickListener implements android.view.View.OnClickListener
     
     public final int position;
     
-    public final List candidates;
+    public final List<String> candidates;
     
-    public CandidateClickListener(SoftKeyboard keyboard, int position, List candidates) {
+    public CandidateClickListener(SoftKeyboard keyboard, int position, List<String> candidates) {
         this.keyboard = keyboard;
         this.position = position;
         this.candidates = candidates;
@@ -36,19 +36,19 @@ public class CandidateClickListener implements android.view.View.OnClickListener
         } else if (SoftKeyboard.getComposingText(keyboard).length() > 0) {
             SoftKeyboard.getComposingText(keyboard).setLength(position);
             // A space is added, so committing "word" inserts "word ".
-            SoftKeyboard.setComposingBuffer(keyboard, new StringBuilder((String) candidates.get(position) + " "));
+            SoftKeyboard.setComposingBuffer(keyboard, new StringBuilder(candidates.get(position) + " "));
             SoftKeyboard.triggerCommitComposing(keyboard, keyboard.getCurrentInputConnection());
         }
         
         // Learning runs only when the language button's label is not exactly "English".
         if (!SoftKeyboard.getLanguageSwitchButton(keyboard).getText().toString().equals("English")) {
-            String lastWord = keyboard.passbookDb.findWord(keyboard.transliterated);
+            String lastWord = keyboard.dictionaryDb.findWord(keyboard.transliterated);
             // An empty result from findWord means the word is unknown, so it is inserted;
             // otherwise the stored entry is updated.
             if (lastWord.equals("")) {
-                keyboard.passbookDb.insertWord(keyboard.transliterated, (String) candidates.get(position), "");
+                keyboard.dictionaryDb.insertWord(keyboard.transliterated, candidates.get(position), "");
             } else {
-                keyboard.passbookDb.updateWord(lastWord, (String) candidates.get(position), "");
+                keyboard.dictionaryDb.updateWord(lastWord, candidates.get(position), "");
             }
         }
         
@@ -60,7 +60,7 @@ public class CandidateClickListener implements android.view.View.OnClickListener
         SoftKeyboard.getTransliterationLayout(keyboard).setVisibility(View.VISIBLE);
         SoftKeyboard.getLanguageSwitchButton(keyboard).setVisibility(View.VISIBLE);
         SoftKeyboard.getMoreButton(keyboard).setVisibility(View.VISIBLE);
-        // 17 is View.FOCUS_LEFT, so the suggestion strip scrolls back to its start.
-        keyboard.suggestionScroll.fullScroll(17);
+        // The suggestion strip scrolls back to its start.
+        keyboard.suggestionScroll.fullScroll(View.FOCUS_LEFT);
     }
 }

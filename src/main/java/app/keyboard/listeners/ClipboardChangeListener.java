@@ -28,12 +28,12 @@ public class ClipboardChangeListener implements ClipboardManager.OnPrimaryClipCh
             if (clipboards[0] != null && clipboards[0].getText().toString() != null) {
                 String clipText = clipboards[0].getText().toString();
                 // Text that is already stored is skipped, so the same clip is never saved twice.
-                if (clipText != null && keyboard.passbookDb.findClipText(clipText).equals("")) {
+                if (clipText != null && keyboard.dictionaryDb.findClipText(clipText).equals("")) {
                     // The counter is saved before the insert, so a failed insert still uses up its
                     // id.
                     int nextId = ApplicationPrefs.getCountCopy() + 1;
                     ApplicationPrefs.setCountCopy(nextId);
-                    keyboard.passbookDb.insertClipText(clipText, String.valueOf(nextId));
+                    keyboard.dictionaryDb.insertClipText(clipText, String.valueOf(nextId));
                     
                     // The passbook list is refreshed only when it is visible; otherwise it loads
                     // the new text next time it opens.

@@ -36,15 +36,15 @@ public class EmojiPanelToggleListener implements android.view.View.OnClickListen
         keyboard.topView.setVisibility(View.GONE);
         SoftKeyboard.getSpeakLayout(keyboard).setVisibility(View.GONE);
         
-        // A new helper is built on every click, and its listeners are attached before panelOpen is
+        // A new popup is built on every click, and its listeners are attached before panelOpen is
         // set.
-        github.ankushsachdeva.emojicon.EmojiconsPopup ep = new github.ankushsachdeva.emojicon.EmojiconsPopup(keyboard.rootView, keyboard.getApplicationContext());
-        keyboard.bannerHelper = ep;
-        ep.setOnEmojiconClickedListener(new EmojiCommitHandler(this));
-        keyboard.bannerHelper.setOnEmojiconBackspaceClickedListener(new EmojiBackspaceHandler(this));
+        github.ankushsachdeva.emojicon.EmojiconsPopup popup = new github.ankushsachdeva.emojicon.EmojiconsPopup(keyboard.rootView, keyboard.getApplicationContext());
+        keyboard.emojiPopup = popup;
+        popup.setOnEmojiconClickedListener(new EmojiCommitHandler(this));
+        keyboard.emojiPopup.setOnEmojiconBackspaceClickedListener(new EmojiBackspaceHandler(this));
         // The popup is not shown on its own: its emoji grid fills the panel's emoji page.
         keyboard.emojisLayout.removeAllViews();
-        keyboard.emojisLayout.addView(ep.getContentView());
+        keyboard.emojisLayout.addView(popup.getContentView());
         keyboard.panelOpen = true;
     }
 }

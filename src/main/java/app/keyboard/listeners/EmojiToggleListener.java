@@ -18,9 +18,9 @@ public class EmojiToggleListener implements android.view.View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        // position only counts clicks and is written to the log.
-        keyboard.position++;
-        Log.d("SoftKeyboard", "onClick: " + keyboard.position);
+        // emojiClickCount only counts clicks and is written to the log.
+        keyboard.emojiClickCount++;
+        Log.d("SoftKeyboard", "onClick: " + keyboard.emojiClickCount);
 
         if (!keyboard.panelOpen) {
             keyboard.languageText.setVisibility(View.GONE);
@@ -30,16 +30,16 @@ public class EmojiToggleListener implements android.view.View.OnClickListener {
             keyboard.emojiKeyboardLayout.setVisibility(View.VISIBLE);
             keyboard.keyboardView.setVisibility(View.GONE);
             
-            // A new helper is built on every open, and its listeners are attached before panelOpen
+            // A new popup is built on every open, and its listeners are attached before panelOpen
             // is set.
-            github.ankushsachdeva.emojicon.EmojiconsPopup ep = new github.ankushsachdeva.emojicon.EmojiconsPopup(keyboard.rootView, keyboard.getApplicationContext());
-            keyboard.bannerHelper = ep;
+            github.ankushsachdeva.emojicon.EmojiconsPopup popup = new github.ankushsachdeva.emojicon.EmojiconsPopup(keyboard.rootView, keyboard.getApplicationContext());
+            keyboard.emojiPopup = popup;
             
-            ep.setOnEmojiconClickedListener(new EmojiCommitListener(this));
-            keyboard.bannerHelper.setOnEmojiconBackspaceClickedListener(new EmojiBackspaceListener(this));
+            popup.setOnEmojiconClickedListener(new EmojiCommitListener(this));
+            keyboard.emojiPopup.setOnEmojiconBackspaceClickedListener(new EmojiBackspaceListener(this));
             // The popup is not shown on its own: its emoji grid fills the panel's emoji page.
             keyboard.emojisLayout.removeAllViews();
-            keyboard.emojisLayout.addView(ep.getContentView());
+            keyboard.emojisLayout.addView(popup.getContentView());
             keyboard.panelOpen = true;
         } else {
             keyboard.languageText.setVisibility(View.VISIBLE);

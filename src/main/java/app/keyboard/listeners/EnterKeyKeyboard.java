@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.inputmethodservice.Keyboard;
+import android.view.inputmethod.EditorInfo;
 
 import com.zalraria.easymarathivoicetypingkeyboard.R;
 
@@ -14,27 +15,27 @@ import app.prefs.KeyboardPrefs;
  */
 public class EnterKeyKeyboard extends Keyboard {
     public Key enterKey;
-    public KeyboardPrefs helper;
+    public KeyboardPrefs prefs;
     public Context context;
 
     public EnterKeyKeyboard(Context context, int xmlLayoutResId) {
         super(context, xmlLayoutResId);
         this.context = context;
-        initHelper();
+        initPrefs();
     }
 
-    private void initHelper() {
-        helper = new KeyboardPrefs(this.context);
+    private void initPrefs() {
+        prefs = new KeyboardPrefs(this.context);
     }
 
     public EnterKeyKeyboard(Context context, int xmlLayoutResId, int modeId) {
         super(context, xmlLayoutResId, modeId);
         this.context = context;
-        initHelper();
+        initPrefs();
     }
 
     /**
-     * This constructor leaves context and helper null; code that uses them needs one of the other
+     * This constructor leaves context and prefs null; code that uses them needs one of the other
      * constructors.
      */
     public EnterKeyKeyboard(Context context, int layoutTemplateResId, CharSequence characters, int columns, int horizontalPadding) {
@@ -57,23 +58,23 @@ public class EnterKeyKeyboard extends Keyboard {
         Key key = this.enterKey;
         if (key != null) {
             // IME action bits together with the no-enter-action flag
-            int action = options & 0x400000ff;
-            // Actions 2 to 6 are EditorInfo GO, SEARCH, SEND, NEXT and DONE; any other value gets
-            // the return icon.
-            if (action != 2) {
+            int action = options & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+            // GO, SEARCH, SEND, NEXT and DONE get their own face; any other value gets the return
+            // icon.
+            if (action != EditorInfo.IME_ACTION_GO) {
                 // With the no-enter-action bit set, e.g. 0x40000003, action is never 3, so the key
                 // falls through to the return icon.
-                if (action == 3) {
+                if (action == EditorInfo.IME_ACTION_SEARCH) {
                     key.icon = androidx.core.content.ContextCompat.getDrawable(this.context, R.drawable.ic_search);
                     this.enterKey.label = null;
-                } else if (action == 4) {
+                } else if (action == EditorInfo.IME_ACTION_SEND) {
                     // Text actions clear both icons, or the icon would be drawn instead of the
                     // label.
                     key.iconPreview = null;
                     key.icon = null;
                     key.label = resources.getText(R.string.label_send_key);
-                } else if (action != 5) {
-                    if (action != 6) {
+                } else if (action != EditorInfo.IME_ACTION_NEXT) {
+                    if (action != EditorInfo.IME_ACTION_DONE) {
                         key.icon = androidx.core.content.ContextCompat.getDrawable(this.context, R.drawable.ic_keyboard_return);
                         this.enterKey.label = null;
                     } else {
@@ -104,10 +105,10 @@ public class EnterKeyKeyboard extends Keyboard {
 
         @Override
         public boolean isInside(int pointX, int pointY) {
-            boolean leftEdge = (this.edgeFlags & 1) > 0;
-            boolean rightEdge = (this.edgeFlags & 2) > 0;
-            boolean topEdge = (this.edgeFlags & 4) > 0;
-            boolean bottomEdge = (this.edgeFlags & 8) > 0;
+            boolean leftEdge = (this.edgeFlags & EDGE_LEFT) > 0;
+            boolean rightEdge = (this.edgeFlags & EDGE_RIGHT) > 0;
+            boolean topEdge = (this.edgeFlags & EDGE_TOP) > 0;
+            boolean bottomEdge = (this.edgeFlags & EDGE_BOTTOM) > 0;
             // Each edge flag drops the lower or upper bound on that side, so a touch beyond the
             // keyboard border still hits the key.
             return (pointX >= this.x || (leftEdge && pointX <= this.x + this.width))

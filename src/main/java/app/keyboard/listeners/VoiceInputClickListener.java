@@ -21,9 +21,9 @@ public class VoiceInputClickListener implements android.view.View.OnClickListene
     @Override
     public void onClick(View view) {
         if (!keyboard.speechActive) {
-            // Above API 22 the voice permission is granted at runtime, so an empty stored value
-            // sends the user to the voice screen first.
-            if (Build.VERSION.SDK_INT > 22) {
+            // Above Android 5.1 the voice permission is granted at runtime, so an empty stored
+            // value sends the user to the voice screen first.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (keyboard.settings.getVoicePermission().equals("")) {
                     Intent intent = new Intent(keyboard, VoiceTypingActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -107,12 +107,12 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
 
     public Context context;
     public KeyboardPrefs settings;
-    public DictionaryDb passbookDb;
+    public DictionaryDb dictionaryDb;
 
     public String transliterated = "";
     public String currentWord = "";
     public int composingLength = 1;
-    public int position;
+    public int emojiClickCount;
     public int selectedSubCategory;
     public boolean panelOpen;
     public boolean speechActive;
@@ -142,7 +142,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     public RecyclerView subCategoryIconList;
     public View spinner;
     public TextView speakStatusText;
-    public github.ankushsachdeva.emojicon.EmojiconsPopup bannerHelper;
+    public github.ankushsachdeva.emojicon.EmojiconsPopup emojiPopup;
 
     public ArrayList<WordItem> passbookItems = new ArrayList<>();
     public ArrayList<StickerItem> stickerItems = new ArrayList<>();
@@ -171,8 +171,8 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         super.onCreate();
         context = this;
         settings = new KeyboardPrefs(this);
-        passbookDb = new DictionaryDb(this);
-        passbookDb.prepareDatabase();
+        dictionaryDb = new DictionaryDb(this);
+        dictionaryDb.prepareDatabase();
         clipboards[0] = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardListener = new ClipboardChangeListener(this, clipboards);
         clipboards[0].addPrimaryClipChangedListener(clipboardListener);
@@ -552,9 +552,9 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
             transliterated = currentWord;
             ArrayList<String> list;
             if (isEnglish()) {
-                list = passbookDb.getPrefixWords(currentWord, "english");
+                list = dictionaryDb.getPrefixWords(currentWord, "english");
             } else {
-                list = passbookDb.getSuggestions(currentWord, currentWord);
+                list = dictionaryDb.getSuggestions(currentWord, currentWord);
                 if (!list.isEmpty()) {
                     currentSuggestion = list.get(0);
                 }
@@ -676,7 +676,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     // ---------------------------------------------------------------- passbook
 
     public void loadPassbookItems() {
-        passbookItems = passbookDb.getTopCopyWords();
+        passbookItems = dictionaryDb.getTopCopyWords();
     }
 
     public static void refreshPassbookList(SoftKeyboard keyboard) {
@@ -689,9 +689,9 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         if (item.getPinned().equals("false")) {
             int nextId = ApplicationPrefs.getCountCopy() + 1;
             ApplicationPrefs.setCountCopy(nextId);
-            passbookDb.pinCopyWord(item.getWord(), String.valueOf(nextId));
+            dictionaryDb.pinCopyWord(item.getWord(), String.valueOf(nextId));
         } else {
-            passbookDb.unpinCopyWord(item.getWord());
+            dictionaryDb.unpinCopyWord(item.getWord());
         }
         loadPassbookItems();
         refreshPassbookList(this);
@@ -723,7 +723,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
 
         @Override
         public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-            keyboard.passbookDb.deleteCopyWord(keyboard.passbookItems.get(viewHolder.getAdapterPosition()).getWord());
+            keyboard.dictionaryDb.deleteCopyWord(keyboard.passbookItems.get(viewHolder.getAdapterPosition()).getWord());
             keyboard.loadPassbookItems();
             SoftKeyboard.refreshPassbookList(keyboard);
         }
@@ -893,7 +893,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
                     if (ClipDescription.compareMimeTypes(mimeType, type)) {
                         Uri uri = FileProvider.getUriForFile(keyboard, keyboard.getPackageName() + ".fileprovider", file);
                         int flags = InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION;
-                        if (Build.VERSION.SDK_INT < 25) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                             keyboard.grantUriPermission(info.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
                         InputContentInfoCompat content = new InputContentInfoCompat(uri, new ClipDescription(file.getName(), new String[]{mimeType}), null);

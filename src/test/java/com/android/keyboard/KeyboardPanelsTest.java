@@ -174,7 +174,7 @@ public class KeyboardPanelsTest extends KeyboardTestBase {
         layout();
         new SoftKeyboard.PassbookSwipeCallback(kb).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("", kb.passbookDb.findClipText("third"));
+        assertEquals("", kb.dictionaryDb.findClipText("third"));
         click(R.id.kb_passbook_keyboard);
         assertEquals(View.GONE, kb.passbookLayout.getVisibility());
         assertEquals(View.VISIBLE, kb.keyboardView.getVisibility());

@@ -69,7 +69,7 @@ public class SoftKeyboardTest extends KeyboardTestBase {
         assertEquals(Arrays.asList("hello", "help", "helmet"), suggestions());
         pick("help");
         assertEquals("help ", text());
-        assertEquals("", kb.passbookDb.findWord("hel"));
+        assertEquals("", kb.dictionaryDb.findWord("hel"));
         type("ghar ");
         assertEquals("help ghar ", text());
         click(R.id.kb_language_switch);
@@ -80,17 +80,17 @@ public class SoftKeyboardTest extends KeyboardTestBase {
     public void lookupsThatFindNothingCloseTheirCursors() {
         click(R.id.kb_more_button);
         click(R.id.kb_more_clipboard);
-        assertTrue(kb.passbookDb.cursor.isClosed());
+        assertTrue(kb.dictionaryDb.cursor.isClosed());
         click(R.id.kb_passbook_keyboard);
         type("xyz");
-        assertTrue(kb.passbookDb.cursor.isClosed());
-        assertEquals("", kb.passbookDb.findWord("xyz"));
-        assertTrue(kb.passbookDb.cursor.isClosed());
-        assertEquals("", kb.passbookDb.findClipText("xyz"));
-        assertTrue(kb.passbookDb.cursor.isClosed());
+        assertTrue(kb.dictionaryDb.cursor.isClosed());
+        assertEquals("", kb.dictionaryDb.findWord("xyz"));
+        assertTrue(kb.dictionaryDb.cursor.isClosed());
+        assertEquals("", kb.dictionaryDb.findClipText("xyz"));
+        assertTrue(kb.dictionaryDb.cursor.isClosed());
         click(R.id.kb_language_switch);
         type(" qxz");
-        assertTrue(kb.passbookDb.cursor.isClosed());
+        assertTrue(kb.dictionaryDb.cursor.isClosed());
     }
 
     /** The keyboard as the system runs it in fullscreen mode (e.g. in landscape). */

@@ -58,7 +58,7 @@ public abstract class ColorSwipeCallback extends ItemTouchHelper.Callback {
         boolean isCanceled = dX == 0.0f && !isCurrentlyActive;
         if (isCanceled) {
             // Clear whatever was drawn behind the row once the swipe is released.
-            drawRect(c, Float.valueOf(((float) itemView.getRight()) + dX), Float.valueOf((float) itemView.getTop()), Float.valueOf((float) itemView.getRight()), Float.valueOf((float) itemView.getBottom()));
+            drawRect(c, itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom());
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
@@ -88,11 +88,11 @@ public abstract class ColorSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        // Allows swipe flag 4 only and no drag flags.
-        return ItemTouchHelper.Callback.makeMovementFlags(0, 4);
+        // Allows left swipes only and no drag flags.
+        return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT);
     }
 
-    private void drawRect(Canvas c, Float left, Float top, Float right, Float bottom) {
+    private void drawRect(Canvas c, float left, float top, float right, float bottom) {
         c.drawRect(left, top, right, bottom, this.clearPaint);
     }
 

@@ -52,9 +52,9 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public NativeAdViewHolder(View view) {
             super(view);
-            this.adContainer = (FrameLayout) view.findViewById(R.id.FLNative);
-            this.loadingLayout = (LinearLayout) view.findViewById(R.id.ll_loading);
-            this.removeText = (TextView) view.findViewById(R.id.txtRemove);
+            this.adContainer = view.findViewById(R.id.FLNative);
+            this.loadingLayout = view.findViewById(R.id.ll_loading);
+            this.removeText = view.findViewById(R.id.txtRemove);
         }
     }
 
@@ -66,10 +66,10 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ImageViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.Imagecolor);
-            this.checkedImage = (ImageView) view.findViewById(R.id.checked);
-            this.nameText = (TextView) view.findViewById(R.id.txtThemeName);
-            this.langText = (TextView) view.findViewById(R.id.txtLang);
+            this.thumbnail = view.findViewById(R.id.Imagecolor);
+            this.checkedImage = view.findViewById(R.id.checked);
+            this.nameText = view.findViewById(R.id.txtThemeName);
+            this.langText = view.findViewById(R.id.txtLang);
             view.setOnClickListener(this);
         }
 
@@ -98,7 +98,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == VIEW_TYPE_AD) {
             return new NativeAdViewHolder(this.inflater.inflate(R.layout.native_bottom, parent, false));
         }
         return new ImageViewHolder(this.inflater.inflate(R.layout.images_palette_item, parent, false));
@@ -117,7 +117,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == VIEW_TYPE_AD) {
             NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
             if (adHolder.adContainer.getChildCount() <= 0 && !this.prefs.getRemoveAds()) {
                 AdHelper.loadNativeAd(this.activity, adHolder.adContainer, adHolder.loadingLayout, adHolder.removeText);

@@ -49,9 +49,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public NativeAdViewHolder(View itemView) {
             super(itemView);
-            this.adContainer = (FrameLayout) itemView.findViewById(R.id.FLNative);
-            this.loadingLayout = (LinearLayout) itemView.findViewById(R.id.ll_loading);
-            this.removeText = (TextView) itemView.findViewById(R.id.txtRemove);
+            this.adContainer = itemView.findViewById(R.id.FLNative);
+            this.loadingLayout = itemView.findViewById(R.id.ll_loading);
+            this.removeText = itemView.findViewById(R.id.txtRemove);
         }
     }
 
@@ -62,9 +62,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ThemeViewHolder(View itemView) {
             super(itemView);
-            this.colorImage = (ImageView) itemView.findViewById(R.id.Imagecolor);
-            this.checkedImage = (ImageView) itemView.findViewById(R.id.checked);
-            this.nameText = (TextView) itemView.findViewById(R.id.txtThemeName);
+            this.colorImage = itemView.findViewById(R.id.Imagecolor);
+            this.checkedImage = itemView.findViewById(R.id.checked);
+            this.nameText = itemView.findViewById(R.id.txtThemeName);
             itemView.setOnClickListener(this);
         }
 
@@ -86,9 +86,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Compares against VIEW_TYPE_AD by value, so the two constants must stay in step with this
-        // check.
-        if (viewType == 1) {
+        if (viewType == VIEW_TYPE_AD) {
             return new NativeAdViewHolder(this.inflater.inflate(R.layout.native_bottom, parent, false));
         }
         return new ThemeViewHolder(this.inflater.inflate(R.layout.animated_theme_item, parent, false));
@@ -107,7 +105,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == VIEW_TYPE_AD) {
             NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
             // An empty container means no ad has been loaded into this recycled holder yet, so a
             // load runs at most once per holder while ads are enabled.

@@ -51,45 +51,42 @@ public class DictionaryDb extends SQLiteOpenHelper {
      * Checks whether the database file can be opened.
      */
     public boolean databaseExists() {
-        boolean status = false;
-        SQLiteDatabase d = null;
+        SQLiteDatabase db = null;
         try {
-            d = SQLiteDatabase.openDatabase(dbPath + dbName, null,
+            db = SQLiteDatabase.openDatabase(dbPath + dbName, null,
                     SQLiteDatabase.OPEN_READWRITE);
         } catch (Exception e) {
         }
-        if (d != null) {
-            d.close();
+        if (db != null) {
+            db.close();
         }
-        // d stays null when openDatabase threw, so the check still works after d has been closed.
-        status = d != null;
-        return status;
+        // db stays null when openDatabase threw, so the check still works after db has been closed.
+        return db != null;
     }
     /**
      * Copies the bundled database from the assets.
      */
     public void copyFromAssets() throws IOException {
         String outFileName = dbPath + dbName;
-        InputStream e = context.getAssets().open(dbName);
-        OutputStream o = new FileOutputStream(outFileName);
+        InputStream in = context.getAssets().open(dbName);
+        OutputStream out = new FileOutputStream(outFileName);
 
         byte buffer[] = new byte[1048];
         int length;
 
         // read returns -1 at end of stream; a zero-length read would also stop the loop.
-        while ((length = e.read(buffer)) > 0) {
-            o.write(buffer, 0, length);
+        while ((length = in.read(buffer)) > 0) {
+            out.write(buffer, 0, length);
         }
-        o.flush();
-        o.close();
-        e.close();
+        out.flush();
+        out.close();
+        in.close();
     }
     /**
      * Copies the database from the assets if it is not there yet.
      */
     public void prepareDatabase() {
-        boolean exists = databaseExists();
-        if (!exists) {
+        if (!databaseExists()) {
             // Opening through the helper first creates the databases directory and an empty file,
             // which the copy then replaces.
             this.getReadableDatabase();
@@ -102,36 +99,36 @@ public class DictionaryDb extends SQLiteOpenHelper {
         }
     }
     /**
-     * Word suggestions; appName is inserted as the second entry
+     * Word suggestions; secondWord is inserted as the second entry
      */
-    public ArrayList<String> getSuggestions(String srcString, String appName) {
+    public ArrayList<String> getSuggestions(String typedWord, String secondWord) {
 
-        ArrayList<String> imageArr = new ArrayList<String>();
+        ArrayList<String> suggestions = new ArrayList<String>();
 
         try {
-            queryMatches(srcString);
+            queryMatches(typedWord);
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 do {
-                    String sent = cursor.getString(1);
-                    imageArr.add(String.valueOf(Html.fromHtml(String.valueOf(sent))));
+                    String word = cursor.getString(1);
+                    suggestions.add(String.valueOf(Html.fromHtml(String.valueOf(word))));
                 } while (cursor.moveToNext());
 
 
-                // The bound is re-read after the insert, but only index 1 inserts, so appName is
-                // added once. With 1 row the list is [row0, appName]; with 0 rows this block is
+                // The bound is re-read after the insert, but only index 1 inserts, so secondWord is
+                // added once. With 1 row the list is [row0, secondWord]; with 0 rows this block is
                 // not reached.
-                for(int ic=0;ic<imageArr.size()+1;ic++)
+                for(int i=0;i<suggestions.size()+1;i++)
                 {
-                   if(ic==1)
+                   if(i==1)
                    {
-                        imageArr.add(ic,appName);
+                        suggestions.add(i,secondWord);
                    }
 
 
                 }
 
-                Log.d("CheckAddArr","" + imageArr.toString());
+                Log.d("CheckAddArr","" + suggestions.toString());
             }
             cursor.close();
             // need to close database also
@@ -141,7 +138,7 @@ public class DictionaryDb extends SQLiteOpenHelper {
             Log.e("DB ERROR", ex.toString());
 
         }
-        return imageArr;
+        return suggestions;
     }
 
     /**
@@ -149,7 +146,7 @@ public class DictionaryDb extends SQLiteOpenHelper {
      */
     public ArrayList<WordItem> getTopCopyWords() {
 
-        ArrayList<WordItem> imageArr = new ArrayList<WordItem>();
+        ArrayList<WordItem> words = new ArrayList<WordItem>();
 
         try {
             queryTopCopyWords();
@@ -161,7 +158,7 @@ public class DictionaryDb extends SQLiteOpenHelper {
                     wordItem.setWord(String.valueOf(Html.fromHtml(String.valueOf(cursor.getString(1)))));
                     wordItem.setIsPin(String.valueOf(Html.fromHtml(String.valueOf(cursor.getString(2)))));
                     wordItem.setCount(cursor.getInt(3));
-                    imageArr.add(wordItem);
+                    words.add(wordItem);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -172,23 +169,23 @@ public class DictionaryDb extends SQLiteOpenHelper {
             Log.e("DB ERROR", ex.toString());
 
         }
-        return imageArr;
+        return words;
     }
 
     /**
-     * Plan for copy words
+     * Stored copy of a clipboard text, or "" when the text is not stored
      */
-    public String findClipText(String wordEn) {
+    public String findClipText(String clipText) {
 
         String matchWord  = "";
 
         try {
-            queryCopyWord(wordEn);
+            queryCopyWord(clipText);
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 do {
-                    String sent = cursor.getString(1);
-                    matchWord  = String.valueOf(Html.fromHtml(String.valueOf(sent)));
+                    String word = cursor.getString(1);
+                    matchWord  = String.valueOf(Html.fromHtml(String.valueOf(word)));
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -215,8 +212,8 @@ public class DictionaryDb extends SQLiteOpenHelper {
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 do {
-                    String sent = cursor.getString(1);
-                    matchWord  = String.valueOf(Html.fromHtml(String.valueOf(sent)));
+                    String word = cursor.getString(1);
+                    matchWord  = String.valueOf(Html.fromHtml(String.valueOf(word)));
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -235,15 +232,15 @@ public class DictionaryDb extends SQLiteOpenHelper {
      */
     public ArrayList<String> getPrefixWords(String queryStr, String lang) {
 
-        ArrayList<String> prefix_words = new ArrayList<String>();
+        ArrayList<String> prefixWords = new ArrayList<String>();
 
         try {
             queryByPrefix(queryStr, lang);
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 do {
-                    String sent = cursor.getString(0);
-                    prefix_words.add(String.valueOf(Html.fromHtml(String.valueOf(sent))));
+                    String word = cursor.getString(0);
+                    prefixWords.add(String.valueOf(Html.fromHtml(String.valueOf(word))));
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -254,36 +251,36 @@ public class DictionaryDb extends SQLiteOpenHelper {
             Log.e("DB ERROR", ex.toString());
 
         }
-        return prefix_words;
+        return prefixWords;
     }
 
 
     /**
-     * Despite its name, isPinnedValue is stored into count; is_pin is always set to "true". Every
-     * row whose word equals value is changed.
+     * Sets is_pin to "true" and stores count, so the word sorts to the top. Every row whose word
+     * equals word is changed.
      */
-    public boolean pinCopyWord(String value, String isPinnedValue) {
+    public boolean pinCopyWord(String word, String count) {
         database = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("is_pin", "true");
-        cv.put("count", isPinnedValue);
-        database.update("copy_word", cv, "word=?", new String[]{String.valueOf(value)});
+        cv.put("count", count);
+        database.update("copy_word", cv, "word=?", new String[]{String.valueOf(word)});
         return true;
     }
 
 
 
-    public boolean unpinCopyWord(String value) {
+    public boolean unpinCopyWord(String word) {
         database = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("is_pin", "false");
-        database.update("copy_word", cv, "word=?", new String[]{String.valueOf(value)});
+        database.update("copy_word", cv, "word=?", new String[]{String.valueOf(word)});
         return true;
     }
 
-    public boolean deleteCopyWord(String value) {
+    public boolean deleteCopyWord(String word) {
         database = this.getWritableDatabase();
-        database.delete("copy_word", "word=?", new String[]{String.valueOf(value)});
+        database.delete("copy_word", "word=?", new String[]{String.valueOf(word)});
         return true;
     }
 
@@ -293,13 +290,13 @@ public class DictionaryDb extends SQLiteOpenHelper {
      * No uniqueness check, so repeated calls add duplicate word_en rows; findWord then
      * returns the last one.
      */
-    public boolean insertWord(String word_en, String word_sel, String count) {
+    public boolean insertWord(String wordEn, String wordSel, String count) {
 
         database = this.getWritableDatabase();
 
         ContentValues contentValues = new ContentValues();
-        contentValues.put("word_en", word_en);
-        contentValues.put("word_sel", word_sel);
+        contentValues.put("word_en", wordEn);
+        contentValues.put("word_sel", wordSel);
         contentValues.put("count", count);
         database.insert("word_match", null, contentValues);
         return true;
@@ -320,13 +317,13 @@ public class DictionaryDb extends SQLiteOpenHelper {
     /**
      * count is ignored; only word_sel is changed, for every row with this word_en.
      */
-    public boolean updateWord(String word_en, String word_sel, String count) {
+    public boolean updateWord(String wordEn, String wordSel, String count) {
 
         database = this.getWritableDatabase();
 
         ContentValues contentValues = new ContentValues();
-        contentValues.put("word_sel", word_sel);
-        database.update("word_match", contentValues, "word_en=?", new String[]{String.valueOf(word_en)});
+        contentValues.put("word_sel", wordSel);
+        database.update("word_match", contentValues, "word_en=?", new String[]{String.valueOf(wordEn)});
 
         return true;
     }
@@ -406,13 +403,12 @@ public class DictionaryDb extends SQLiteOpenHelper {
         switch (lang) {
             case "english":
                 database = getReadableDatabase();
-                String ch = getWordColumn();
+                String wordColumn = getWordColumn();
                 String table = getEnTableName();
-                String condition = getWordColumn();
-                String likeStr = getFreqColumn();
-                query = "SELECT " + ch + " FROM " + table +
-                        " WHERE " + condition + " LIKE ?" +
-                        " ORDER BY " + likeStr + " DESC LIMIT 10";
+                String freqColumn = getFreqColumn();
+                query = "SELECT " + wordColumn + " FROM " + table +
+                        " WHERE " + wordColumn + " LIKE ?" +
+                        " ORDER BY " + freqColumn + " DESC LIMIT 10";
                 cursor = database.rawQuery(query, new String[]{queryStr + "%"});
                 break;
 
@@ -429,8 +425,7 @@ public class DictionaryDb extends SQLiteOpenHelper {
     }
 
     private String getEnTableName() {
-        String enTableName = context.getResources().getString(R.string.en_table_name);
-        return enTableName;
+        return context.getResources().getString(R.string.en_table_name);
     }
 
     @Override

@@ -14,19 +14,19 @@ public class ClipboardChangeListener implements ClipboardManager.OnPrimaryClipCh
     
     public final SoftKeyboard keyboard;
     
-    public final ClipboardManager[] clipboards;
+    public final ClipboardManager clipboard;
     
-    public ClipboardChangeListener(SoftKeyboard keyboard, ClipboardManager[] clipboards) {
+    public ClipboardChangeListener(SoftKeyboard keyboard, ClipboardManager clipboard) {
         this.keyboard = keyboard;
-        this.clipboards = clipboards;
+        this.clipboard = clipboard;
     }
     
     @Override
     public void onPrimaryClipChanged() {
         try {
             // getText() can return null; the exception this throws is caught and logged below.
-            if (clipboards[0] != null && clipboards[0].getText().toString() != null) {
-                String clipText = clipboards[0].getText().toString();
+            if (clipboard != null && clipboard.getText().toString() != null) {
+                String clipText = clipboard.getText().toString();
                 // Text that is already stored is skipped, so the same clip is never saved twice.
                 if (clipText != null && keyboard.dictionaryDb.findClipText(clipText).equals("")) {
                     // The counter is saved before the insert, so a failed insert still uses up its

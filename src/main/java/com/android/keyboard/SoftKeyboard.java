@@ -163,7 +163,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     private boolean predictionOn;
     private boolean capsLock;
     private long lastShiftTime;
-    private final ClipboardManager[] clipboards = new ClipboardManager[1];
+    private ClipboardManager clipboard;
     private ClipboardChangeListener clipboardListener;
 
     @Override
@@ -173,14 +173,14 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         settings = new KeyboardPrefs(this);
         dictionaryDb = new DictionaryDb(this);
         dictionaryDb.prepareDatabase();
-        clipboards[0] = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboardListener = new ClipboardChangeListener(this, clipboards);
-        clipboards[0].addPrimaryClipChangedListener(clipboardListener);
+        clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardListener = new ClipboardChangeListener(this, clipboard);
+        clipboard.addPrimaryClipChangedListener(clipboardListener);
     }
 
     @Override
     public void onDestroy() {
-        clipboards[0].removePrimaryClipChangedListener(clipboardListener);
+        clipboard.removePrimaryClipChangedListener(clipboardListener);
         if (speechRecognizer != null) {
             speechRecognizer.destroy();
         }

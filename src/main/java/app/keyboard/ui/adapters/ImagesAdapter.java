@@ -165,8 +165,4 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         return VIEW_TYPE_ITEM;
     }
-
-    public static ImagesItemClickListener getListener(ImagesAdapter adapter) {
-        return adapter.listener;
-    }
 }

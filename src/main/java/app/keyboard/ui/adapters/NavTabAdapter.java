@@ -84,8 +84,4 @@ public class NavTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         tabViewHolder.tabName.setText(this.tabs.get(position).getName());
     }
-
-    public static OnTabClickListener getListener(NavTabAdapter adapter) {
-        return adapter.listener;
-    }
 }

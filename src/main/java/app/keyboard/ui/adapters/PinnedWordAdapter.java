@@ -98,8 +98,4 @@ public class PinnedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // targets a stale index.
         viewHolder.pinImage.setOnClickListener(new KeyboardClickListener(this, position));
     }
-
-    public static WordItemClickListener getListener(PinnedWordAdapter adapter) {
-        return adapter.listener;
-    }
 }

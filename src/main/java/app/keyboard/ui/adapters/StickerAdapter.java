@@ -109,8 +109,4 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Glide.with(this.context).clear(stickerViewHolder.gifImage);
         }
     }
-
-    public static StickerItemClickListener getListener(StickerAdapter adapter) {
-        return adapter.listener;
-    }
 }

@@ -135,10 +135,6 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    public static OnItemClickListener getListener(ThemeAdapter adapter) {
-        return adapter.listener;
-    }
-
     // Every ninth position holds a native ad.
     @Override
     public int getItemViewType(int position) {

@@ -42,7 +42,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public KeyboardPrefs prefs;
 
     public interface ImagesItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     private class NativeAdViewHolder extends RecyclerView.ViewHolder {

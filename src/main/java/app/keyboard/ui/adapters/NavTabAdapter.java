@@ -29,7 +29,7 @@ public class NavTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public ArrayList<TabItem> tabs;
 
     public interface OnTabClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public class TabViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

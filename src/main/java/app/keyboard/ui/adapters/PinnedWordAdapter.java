@@ -31,7 +31,7 @@ public class PinnedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public ArrayList<WordItem> words;
 
     public interface WordItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public class WordViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

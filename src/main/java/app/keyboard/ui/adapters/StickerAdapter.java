@@ -35,7 +35,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public ArrayList<StickerItem> stickers;
 
     public interface StickerItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public class StickerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

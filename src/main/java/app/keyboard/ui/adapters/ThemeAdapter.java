@@ -39,7 +39,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public ArrayList<ThemeItem> themes;
 
     public interface OnItemClickListener {
-        void onThemeClick(View view, int i);
+        void onThemeClick(View view, int position);
     }
 
     private class NativeAdViewHolder extends RecyclerView.ViewHolder {
@@ -57,12 +57,12 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public class ThemeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView checkedImage;
-        public ImageView colorImage;
+        public ImageView previewImage;
         public TextView nameText;
 
         public ThemeViewHolder(View itemView) {
             super(itemView);
-            this.colorImage = itemView.findViewById(R.id.Imagecolor);
+            this.previewImage = itemView.findViewById(R.id.Imagecolor);
             this.checkedImage = itemView.findViewById(R.id.checked);
             this.nameText = itemView.findViewById(R.id.txtThemeName);
             itemView.setOnClickListener(this);
@@ -130,7 +130,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else {
             ThemeViewHolder themeHolder = (ThemeViewHolder) holder;
             Glide.with(this.activity).load(ApplicationPrefs.getDataUrl() + this.themes.get(position).getImage())
-                    .placeholder(R.drawable.placeholder).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(themeHolder.colorImage);
+                    .placeholder(R.drawable.placeholder).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(themeHolder.previewImage);
             themeHolder.nameText.setText(this.themes.get(position).getName());
         }
     }

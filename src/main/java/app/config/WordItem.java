@@ -6,7 +6,7 @@ package app.config;
 public class WordItem {
     public String id;
     public String word;
-    public String isPin;
+    public String pinned;
     public int count;
 
     public void setId(String id) {
@@ -22,11 +22,11 @@ public class WordItem {
     }
 
     public String getPinned() {
-        return isPin;
+        return pinned;
     }
 
-    public void setIsPin(String isPin) {
-        this.isPin = isPin;
+    public void setPinned(String pinned) {
+        this.pinned = pinned;
     }
 
     public void setCount(int count) {

@@ -156,7 +156,7 @@ public class DictionaryDb extends SQLiteOpenHelper {
                     WordItem wordItem=new WordItem();
                     wordItem.setId(String.valueOf(Html.fromHtml(String.valueOf(cursor.getString(0)))));
                     wordItem.setWord(String.valueOf(Html.fromHtml(String.valueOf(cursor.getString(1)))));
-                    wordItem.setIsPin(String.valueOf(Html.fromHtml(String.valueOf(cursor.getString(2)))));
+                    wordItem.setPinned(String.valueOf(Html.fromHtml(String.valueOf(cursor.getString(2)))));
                     wordItem.setCount(cursor.getInt(3));
                     words.add(wordItem);
                 } while (cursor.moveToNext());

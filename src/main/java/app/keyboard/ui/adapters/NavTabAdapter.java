@@ -29,7 +29,7 @@ public class NavTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public ArrayList<TabItem> tabs;
 
     public interface OnTabClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public class TabViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -38,8 +38,8 @@ public class NavTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public TabViewHolder(View itemView) {
             super(itemView);
-            this.tabName = (TextView) itemView.findViewById(R.id.txtTabName);
-            this.tabBackground = (RelativeLayout) itemView.findViewById(R.id.rl_bg);
+            this.tabName = itemView.findViewById(R.id.txtTabName);
+            this.tabBackground = itemView.findViewById(R.id.rl_bg);
             itemView.setOnClickListener(this);
         }
 
@@ -83,9 +83,5 @@ public class NavTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             tabViewHolder.tabName.setTextColor(Color.parseColor("#464646"));
         }
         tabViewHolder.tabName.setText(this.tabs.get(position).getName());
-    }
-
-    public static OnTabClickListener getListener(NavTabAdapter adapter) {
-        return adapter.listener;
     }
 }

@@ -35,7 +35,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public ArrayList<StickerItem> stickers;
 
     public interface StickerItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public class StickerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -46,10 +46,10 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public StickerViewHolder(View view) {
             super(view);
-            this.stickerImage = (ImageView) view.findViewById(R.id.img_sticker);
-            this.gifImage = (ImageView) view.findViewById(R.id.img_gif);
-            this.loadingContainer = (RelativeLayout) view.findViewById(R.id.rl_load);
-            this.loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.avi);
+            this.stickerImage = view.findViewById(R.id.img_sticker);
+            this.gifImage = view.findViewById(R.id.img_gif);
+            this.loadingContainer = view.findViewById(R.id.rl_load);
+            this.loadingIndicator = view.findViewById(R.id.avi);
             view.setOnClickListener(this);
         }
 
@@ -108,9 +108,5 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             Glide.with(this.context).clear(stickerViewHolder.gifImage);
         }
-    }
-
-    public static StickerItemClickListener getListener(StickerAdapter adapter) {
-        return adapter.listener;
     }
 }

@@ -1,6 +1,7 @@
 package app.art.screens;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -78,17 +79,17 @@ public class ArtFragment extends Fragment {
             // object. A JSONException here leaves artIds with whatever was added before the
             // failure.
             JSONObject obj = new JSONObject(loadJson());
-            JSONArray artArray = obj.getJSONArray("artInfo");
+            JSONArray m_jArry = obj.getJSONArray("artInfo");
 
 
             artIds.clear();
-            for (int i = 0; i < artArray.length(); i++) {
-                JSONObject artObj = artArray.getJSONObject(i);
-                Log.d("Details-->", artObj.getString("artid"));
+            for (int i = 0; i < m_jArry.length(); i++) {
+                JSONObject jo_inside = m_jArry.getJSONObject(i);
+                Log.d("Details-->", jo_inside.getString("artid"));
 
                 // Each entry must carry an "artid" string. A missing key throws and stops the
                 // loop, keeping the ids already added.
-                artIds.add(artObj.getString("artid"));
+                artIds.add(jo_inside.getString("artid"));
             }
 
         } catch (JSONException e) {
@@ -160,7 +161,7 @@ public class ArtFragment extends Fragment {
             class ArtCopyListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    ShareUtils.copyToClipboard(ArtFragment.this.getActivity(), shareText);
+                    ShareUtils.copyToClipboard((Context) ArtFragment.this.getActivity(), shareText);
                     Toast.makeText(ArtFragment.this.getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }

@@ -39,7 +39,7 @@ public class ArtGridFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_art, container, false);
 
-        gridView = rootView.findViewById(R.id.gridView1);
+        gridView = (GridView) rootView.findViewById(R.id.gridView1);
 
         // Size index 3 for this page; it must be set before the adapter is created.
         StyleIndexes.sizeIndex = 3;
@@ -85,10 +85,10 @@ public class ArtGridFragment extends Fragment {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.share_dialog);
             dialog.setCancelable(true);
-            ImageView closeDialog = dialog.findViewById(R.id.iv_close);
-            ImageView whatsapp = dialog.findViewById(R.id.btn_whatsapp);
-            ImageView share = dialog.findViewById(R.id.btn_share_dialog);
-            ImageView copy = dialog.findViewById(R.id.btn_copy_dialog);
+            ImageView closeDialog = (ImageView) dialog.findViewById(R.id.iv_close);
+            ImageView whatsapp = (ImageView) dialog.findViewById(R.id.btn_whatsapp);
+            ImageView share = (ImageView) dialog.findViewById(R.id.btn_share_dialog);
+            ImageView copy = (ImageView) dialog.findViewById(R.id.btn_copy_dialog);
             // Copy and WhatsApp dismiss the dialog after acting; share does not.
             copy.setOnClickListener(new ArtCopyDialogListener(text, dialog));
 

@@ -39,7 +39,7 @@ public class CategoryArtFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_art, container, false);
 
-        gridView = rootView.findViewById(R.id.gridView1);
+        gridView = (GridView) rootView.findViewById(R.id.gridView1);
         // Set before the adapter is built, like the other pages.
         StyleIndexes.sizeIndex = 6;
         adapter = new LabelArrayAdapter(this.getActivity(),

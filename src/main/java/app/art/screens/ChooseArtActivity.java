@@ -38,7 +38,7 @@ public class ChooseArtActivity extends FragmentActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chooseart);
-        tabLayout = this.findViewById(R.id.sliding_tabs);
+        tabLayout = (TabLayout) this.findViewById(R.id.sliding_tabs);
         // Window flags are set after setContentView, while the activity is still in onCreate.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -50,7 +50,7 @@ public class ChooseArtActivity extends FragmentActivity {
         backButton.setOnClickListener(new ArtBackListener(this));
 
 
-        viewPager = findViewById(R.id.pager);
+        viewPager = (ViewPager) findViewById(R.id.pager);
         CategoryPagerAdapter cp = new CategoryPagerAdapter(getSupportFragmentManager());
         // The adapter and pager are published in SharedUiState so that other code can reach this
         // instance; onDestroy lets go of them.

@@ -58,7 +58,7 @@ public class ChristmasArtFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_art, container, false);
 
-        gridView = rootView.findViewById(R.id.gridView1);
+        gridView = (GridView) rootView.findViewById(R.id.gridView1);
         // Size index 1, set before the adapter is built. This is the same shared value the other
         // pages overwrite.
         StyleIndexes.sizeIndex = 1;
@@ -68,12 +68,12 @@ public class ChristmasArtFragment extends Fragment {
                 JSONObject obj = new JSONObject(
                         loadChristmasJson());
                 // Expects {"artInfo":[{"artid":...}]}. Order in the list follows the array.
-                JSONArray artArray = obj.getJSONArray("artInfo");
+                JSONArray m_jArry = obj.getJSONArray("artInfo");
                 artIds.clear();
-                for (int i = 0; i < artArray.length(); i++) {
-                    JSONObject artObj = artArray.getJSONObject(i);
-                    Log.d("Details-->", artObj.getString("artid"));
-                    artIds.add(artObj.getString("artid"));
+                for (int i = 0; i < m_jArry.length(); i++) {
+                    JSONObject jo_inside = m_jArry.getJSONObject(i);
+                    Log.d("Details-->", jo_inside.getString("artid"));
+                    artIds.add(jo_inside.getString("artid"));
                 }
 
             } catch (JSONException e) {
@@ -121,10 +121,10 @@ public class ChristmasArtFragment extends Fragment {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.share_dialog);
             dialog.setCancelable(true);
-            ImageView closeDialog = dialog.findViewById(R.id.iv_close);
-            ImageView whatsapp = dialog.findViewById(R.id.btn_whatsapp);
-            ImageView share = dialog.findViewById(R.id.btn_share_dialog);
-            ImageView copy = dialog.findViewById(R.id.btn_copy_dialog);
+            ImageView closeDialog = (ImageView) dialog.findViewById(R.id.iv_close);
+            ImageView whatsapp = (ImageView) dialog.findViewById(R.id.btn_whatsapp);
+            ImageView share = (ImageView) dialog.findViewById(R.id.btn_share_dialog);
+            ImageView copy = (ImageView) dialog.findViewById(R.id.btn_copy_dialog);
             // Copy, WhatsApp and close dismiss the dialog; share keeps it open.
             copy.setOnClickListener(new ChristmasCopyDialogListener(text, dialog));
 

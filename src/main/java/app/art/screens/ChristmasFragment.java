@@ -1,6 +1,7 @@
 package app.art.screens;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,7 +115,7 @@ public class ChristmasFragment extends Fragment {
             class ChristmasCopyListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    ShareUtils.copyToClipboard(ChristmasFragment.this.getActivity(), shareText);
+                    ShareUtils.copyToClipboard((Context) ChristmasFragment.this.getActivity(), shareText);
                     Toast.makeText(ChristmasFragment.this.getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }

@@ -1,6 +1,7 @@
 package app.art.screens;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -75,15 +76,15 @@ public class EmojiArt1Fragment extends Fragment {
             // A null from loadJson makes this throw. A JSONException is only logged, so the grid
             // may show only part of the ids or none at all.
             JSONObject obj = new JSONObject(loadJson());
-            JSONArray artArray = obj.getJSONArray("artInfo");
+            JSONArray m_jArry = obj.getJSONArray("artInfo");
 
 
             artIds.clear();
-            for (int i = 0; i < artArray.length(); i++) {
-                JSONObject artObj = artArray.getJSONObject(i);
-                Log.d("Details-->", artObj.getString("artid"));
+            for (int i = 0; i < m_jArry.length(); i++) {
+                JSONObject jo_inside = m_jArry.getJSONObject(i);
+                Log.d("Details-->", jo_inside.getString("artid"));
 
-                artIds.add(artObj.getString("artid"));
+                artIds.add(jo_inside.getString("artid"));
             }
 
 
@@ -138,7 +139,7 @@ public class EmojiArt1Fragment extends Fragment {
             class EmojiArt1CopyListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    ShareUtils.copyToClipboard(EmojiArt1Fragment.this.getActivity(), shareText);
+                    ShareUtils.copyToClipboard((Context) EmojiArt1Fragment.this.getActivity(), shareText);
                     Toast.makeText(EmojiArt1Fragment.this.getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }

@@ -1,6 +1,7 @@
 package app.art.screens;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -73,16 +74,16 @@ public class EmojiArt2Fragment extends Fragment {
             // A null from loadJson throws here. A JSONException is only logged and leaves the ids
             // gathered so far in the list.
             JSONObject obj = new JSONObject(loadJson());
-            JSONArray artArray = obj.getJSONArray("artInfo");
+            JSONArray m_jArry = obj.getJSONArray("artInfo");
 
 
             artIds.clear();
-            for (int i = 0; i < artArray.length(); i++) {
-                JSONObject artObj = artArray.getJSONObject(i);
-                Log.d("Details-->", artObj.getString("artid"));
+            for (int i = 0; i < m_jArry.length(); i++) {
+                JSONObject jo_inside = m_jArry.getJSONObject(i);
+                Log.d("Details-->", jo_inside.getString("artid"));
 
                 // Every entry needs an "artid" string. A missing key stops parsing at that entry.
-                artIds.add(artObj.getString("artid"));
+                artIds.add(jo_inside.getString("artid"));
             }
 
 
@@ -141,7 +142,7 @@ public class EmojiArt2Fragment extends Fragment {
             class EmojiArt2CopyListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
-                    ShareUtils.copyToClipboard(EmojiArt2Fragment.this.getActivity(), shareText);
+                    ShareUtils.copyToClipboard((Context) EmojiArt2Fragment.this.getActivity(), shareText);
                     Toast.makeText(EmojiArt2Fragment.this.getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }

@@ -64,7 +64,7 @@ public class FlowersFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
-		flowersGrid = rootView.findViewById(R.id.gridView1);
+		flowersGrid = (GridView) rootView.findViewById(R.id.gridView1);
 		StyleIndexes.sizeIndex = 1;
 		// Parsing stops at the first JSONException, and the ids added before it are still shown.
 		try {
@@ -110,7 +110,7 @@ public class FlowersFragment extends Fragment {
 				dialog.setContentView(R.layout.share_dialog);
 				dialog.setCancelable(true);
 				
-				ImageView close=dialog.findViewById(R.id.iv_close);
+				ImageView close=(ImageView)dialog.findViewById(R.id.iv_close);
 				ImageView btnWhatsApp=dialog.findViewById(R.id.btn_whatsapp);
 				ImageView btnShare=dialog.findViewById(R.id.btn_share_dialog);
 				ImageView btnCopy=dialog.findViewById(R.id.btn_copy_dialog);

@@ -1,6 +1,7 @@
 package app.art.screens;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class FoodFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_art, container, false);
 
-        gridView = view.findViewById(R.id.gridView1);
+        gridView = (GridView) view.findViewById(R.id.gridView1);
         // Global style setting shared with other screens; this screen uses 5, and whichever
         // fragment builds its view last decides the value.
         StyleIndexes.sizeIndex = 5;
@@ -125,7 +126,7 @@ public class FoodFragment extends Fragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-            TextView textView = view.findViewById(R.id.textView);
+            TextView textView = (TextView) view.findViewById(R.id.textView);
             String text = textView.getText().toString();
             // toString() never returns null, so this branch cannot run; an empty cell still opens
             // the dialog.
@@ -138,10 +139,10 @@ public class FoodFragment extends Fragment {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.share_dialog);
                 dialog.setCancelable(true);
-                ImageView ivClose = dialog.findViewById(R.id.iv_close);
-                ImageView btnWhatsapp = dialog.findViewById(R.id.btn_whatsapp);
-                ImageView btnOther = dialog.findViewById(R.id.btn_share_dialog);
-                ImageView btnCopy = dialog.findViewById(R.id.btn_copy_dialog);
+                ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_close);
+                ImageView btnWhatsapp = (ImageView) dialog.findViewById(R.id.btn_whatsapp);
+                ImageView btnOther = (ImageView) dialog.findViewById(R.id.btn_share_dialog);
+                ImageView btnCopy = (ImageView) dialog.findViewById(R.id.btn_copy_dialog);
 
                 btnCopy.setOnClickListener(new FoodCopyListener(text, dialog));
                 btnWhatsapp.setOnClickListener(new FoodWhatsAppListener(this, text, dialog));
@@ -166,7 +167,7 @@ public class FoodFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard(getActivity(), text);
+                ShareUtils.copyToClipboard((Context) getActivity(), text);
                 Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

@@ -1,6 +1,7 @@
 package app.art.screens;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class FunFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_art, container, false);
 
-        gridView = view.findViewById(R.id.gridView1);
+        gridView = (GridView) view.findViewById(R.id.gridView1);
         // Global style setting, set to 5 here as in FoodFragment; the last fragment whose view is
         // built wins.
         StyleIndexes.sizeIndex = 5;
@@ -123,7 +124,7 @@ public class FunFragment extends Fragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-            TextView textView = view.findViewById(R.id.textView);
+            TextView textView = (TextView) view.findViewById(R.id.textView);
             String text = textView.getText().toString();
             // toString() never returns null, so this branch never runs.
             if (text == null) {
@@ -133,10 +134,10 @@ public class FunFragment extends Fragment {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.share_dialog);
                 dialog.setCancelable(true);
-                ImageView ivClose = dialog.findViewById(R.id.iv_close);
-                ImageView btnWhatsapp = dialog.findViewById(R.id.btn_whatsapp);
-                ImageView btnOther = dialog.findViewById(R.id.btn_share_dialog);
-                ImageView btnCopy = dialog.findViewById(R.id.btn_copy_dialog);
+                ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_close);
+                ImageView btnWhatsapp = (ImageView) dialog.findViewById(R.id.btn_whatsapp);
+                ImageView btnOther = (ImageView) dialog.findViewById(R.id.btn_share_dialog);
+                ImageView btnCopy = (ImageView) dialog.findViewById(R.id.btn_copy_dialog);
 
                 btnCopy.setOnClickListener(new FunCopyListener(text, dialog));
                 btnWhatsapp.setOnClickListener(new FunWhatsappListener(this, text, dialog));
@@ -160,7 +161,7 @@ public class FunFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard(getActivity(), text);
+                ShareUtils.copyToClipboard((Context) getActivity(), text);
                 Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

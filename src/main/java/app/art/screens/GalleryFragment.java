@@ -30,7 +30,7 @@ public class GalleryFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
-		galleryGrid = rootView.findViewById(R.id.gridView1);
+		galleryGrid = (GridView) rootView.findViewById(R.id.gridView1);
 		// This screen uses size index 7, unlike the JSON-backed screens, which use 1.
 		StyleIndexes.sizeIndex = 7;
 		galleryAdapter = new EntryArrayAdapter(getActivity(),ShareUtils.entries);
@@ -63,7 +63,7 @@ public class GalleryFragment extends Fragment {
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.share_dialog);
 				dialog.setCancelable(true);
-				ImageView close=dialog.findViewById(R.id.iv_close);
+				ImageView close=(ImageView)dialog.findViewById(R.id.iv_close);
 				ImageView btnWhatsApp=dialog.findViewById(R.id.btn_whatsapp);
 				ImageView btnShare=dialog.findViewById(R.id.btn_share_dialog);
 				ImageView btnCopy=dialog.findViewById(R.id.btn_copy_dialog);

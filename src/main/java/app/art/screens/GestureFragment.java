@@ -1,6 +1,7 @@
 package app.art.screens;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -67,14 +68,14 @@ public class GestureFragment extends Fragment {
             // A null result from loadJSONFromAsset reaches this constructor and is not a
             // JSONException, so it is not caught here.
             JSONObject obj = new JSONObject(loadJSONFromAsset());
-            JSONArray artArray = obj.getJSONArray("artInfo");
+            JSONArray m_jArry = obj.getJSONArray("artInfo");
             // Each entry must have a string "artid"; the first malformed entry stops the loop, and
             // ids read before it stay in the list.
             artIds.clear();
-            for (int i = 0; i < artArray.length(); i++) {
-                JSONObject artObj = artArray.getJSONObject(i);
-                Log.d("Details-->", artObj.getString("artid"));
-                artIds.add(artObj.getString("artid"));
+            for (int i = 0; i < m_jArry.length(); i++) {
+                JSONObject jo_inside = m_jArry.getJSONObject(i);
+                Log.d("Details-->", jo_inside.getString("artid"));
+                artIds.add(jo_inside.getString("artid"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -146,7 +147,7 @@ public class GestureFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard(getActivity(), text);
+                ShareUtils.copyToClipboard((Context) getActivity(), text);
                 Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

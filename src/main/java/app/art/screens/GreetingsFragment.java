@@ -1,6 +1,7 @@
 package app.art.screens;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -66,14 +67,14 @@ public class GreetingsFragment extends Fragment {
         try {
             // A null asset string is not a JSONException, so this catch does not handle it.
             JSONObject obj = new JSONObject(loadJSONFromAsset());
-            JSONArray artArray = obj.getJSONArray("artInfo");
+            JSONArray m_jArry = obj.getJSONArray("artInfo");
             // Each entry needs a string "artid"; a bad entry ends the loop, and ids read before it
             // are kept.
             artIds.clear();
-            for (int i = 0; i < artArray.length(); i++) {
-                JSONObject artObj = artArray.getJSONObject(i);
-                Log.d("Details-->", artObj.getString("artid"));
-                artIds.add(artObj.getString("artid"));
+            for (int i = 0; i < m_jArry.length(); i++) {
+                JSONObject jo_inside = m_jArry.getJSONObject(i);
+                Log.d("Details-->", jo_inside.getString("artid"));
+                artIds.add(jo_inside.getString("artid"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -140,7 +141,7 @@ public class GreetingsFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard(getActivity(), text);
+                ShareUtils.copyToClipboard((Context) getActivity(), text);
                 Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

@@ -63,7 +63,7 @@ public class LifeArtFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_art, container, false);
 
-        gridView = rootView.findViewById(R.id.gridView1);
+        gridView = (GridView) rootView.findViewById(R.id.gridView1);
         // The value is shared state; the last fragment to create its view sets it for everyone.
         StyleIndexes.sizeIndex = 1;
         {
@@ -74,12 +74,12 @@ public class LifeArtFragment extends Fragment {
                         loadLifeJson());
                 // Expects the shape {"artInfo":[{"artid":...}, ...]}. Entries are added in array
                 // order, so grid position i matches entry i.
-                JSONArray artArray = obj.getJSONArray("artInfo");
+                JSONArray m_jArry = obj.getJSONArray("artInfo");
                 artIds.clear();
-                for (int i = 0; i < artArray.length(); i++) {
-                    JSONObject artObj = artArray.getJSONObject(i);
-                    Log.d("Details-->", artObj.getString("artid"));
-                    artIds.add(artObj.getString("artid"));
+                for (int i = 0; i < m_jArry.length(); i++) {
+                    JSONObject jo_inside = m_jArry.getJSONObject(i);
+                    Log.d("Details-->", jo_inside.getString("artid"));
+                    artIds.add(jo_inside.getString("artid"));
                 }
 
             }catch (JSONException e) {
@@ -126,10 +126,10 @@ public class LifeArtFragment extends Fragment {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.share_dialog);
             dialog.setCancelable(true);
-            ImageView closeDialog = dialog.findViewById(R.id.iv_close);
-            ImageView whatsapp = dialog.findViewById(R.id.btn_whatsapp);
-            ImageView share = dialog.findViewById(R.id.btn_share_dialog);
-            ImageView copy = dialog.findViewById(R.id.btn_copy_dialog);
+            ImageView closeDialog = (ImageView) dialog.findViewById(R.id.iv_close);
+            ImageView whatsapp = (ImageView) dialog.findViewById(R.id.btn_whatsapp);
+            ImageView share = (ImageView) dialog.findViewById(R.id.btn_share_dialog);
+            ImageView copy = (ImageView) dialog.findViewById(R.id.btn_copy_dialog);
             // Copy, WhatsApp and close each dismiss the dialog; the plain share button leaves it
             // open.
             copy.setOnClickListener(new LifeCopyDialogListener(text,dialog));

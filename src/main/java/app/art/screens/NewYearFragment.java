@@ -66,7 +66,7 @@ public class NewYearFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
-		artGrid = rootView.findViewById(R.id.gridView1);
+		artGrid = (GridView) rootView.findViewById(R.id.gridView1);
 		// This screen sets the shared size index to 1 before its adapter is built.
 		StyleIndexes.sizeIndex = 1;
 		// A JSONException stops the loop but keeps the ids already added, so the grid shows a
@@ -117,7 +117,7 @@ public class NewYearFragment extends Fragment {
 				dialog.setContentView(R.layout.share_dialog);
 				dialog.setCancelable(true);
 				
-				ImageView close=dialog.findViewById(R.id.iv_close);
+				ImageView close=(ImageView)dialog.findViewById(R.id.iv_close);
 				ImageView btnWhatsApp=dialog.findViewById(R.id.btn_whatsapp);
 				ImageView btnShare=dialog.findViewById(R.id.btn_share_dialog);
 				ImageView btnCopy=dialog.findViewById(R.id.btn_copy_dialog);

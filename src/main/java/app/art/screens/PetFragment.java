@@ -63,7 +63,7 @@ public class PetFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.activity_art, container,
 				false);
-		petGrid = rootView.findViewById(R.id.gridView1);
+		petGrid = (GridView) rootView.findViewById(R.id.gridView1);
 		StyleIndexes.sizeIndex = 1;
 		// On a JSONException the ids parsed so far stay, so the grid may show only part of the
 		// list.
@@ -109,7 +109,7 @@ public class PetFragment extends Fragment {
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.share_dialog);
 				dialog.setCancelable(true);
-				ImageView close=dialog.findViewById(R.id.iv_close);
+				ImageView close=(ImageView)dialog.findViewById(R.id.iv_close);
 				ImageView btnWhatsApp=dialog.findViewById(R.id.btn_whatsapp);
 				ImageView btnShare=dialog.findViewById(R.id.btn_share_dialog);
 				ImageView btnCopy=dialog.findViewById(R.id.btn_copy_dialog);

@@ -1,6 +1,7 @@
 package app.art.screens;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -70,7 +71,7 @@ public class ValentineFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_art, container, false);
 
-        gridView = view.findViewById(R.id.gridView1);
+        gridView = (GridView) view.findViewById(R.id.gridView1);
         // Global style setting; this screen uses 1, and the last fragment whose view is built sets
         // the value everyone reads.
         StyleIndexes.sizeIndex = 1;
@@ -116,7 +117,7 @@ public class ValentineFragment extends Fragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-            TextView textView = view.findViewById(R.id.textView);
+            TextView textView = (TextView) view.findViewById(R.id.textView);
             String text = textView.getText().toString();
             // getText().toString() never returns null, so the toast is never shown and empty text
             // still opens the dialog.
@@ -127,10 +128,10 @@ public class ValentineFragment extends Fragment {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.share_dialog);
                 dialog.setCancelable(true);
-                ImageView ivClose = dialog.findViewById(R.id.iv_close);
-                ImageView btnWhatsapp = dialog.findViewById(R.id.btn_whatsapp);
-                ImageView btnOther = dialog.findViewById(R.id.btn_share_dialog);
-                ImageView btnCopy = dialog.findViewById(R.id.btn_copy_dialog);
+                ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_close);
+                ImageView btnWhatsapp = (ImageView) dialog.findViewById(R.id.btn_whatsapp);
+                ImageView btnOther = (ImageView) dialog.findViewById(R.id.btn_share_dialog);
+                ImageView btnCopy = (ImageView) dialog.findViewById(R.id.btn_copy_dialog);
 
                 btnCopy.setOnClickListener(new ValentineCopyListener(text, dialog));
                 btnWhatsapp.setOnClickListener(new ValentineWhatsAppListener(this, text, dialog));
@@ -155,7 +156,7 @@ public class ValentineFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                ShareUtils.copyToClipboard(getActivity(), text);
+                ShareUtils.copyToClipboard((Context) getActivity(), text);
                 Toast.makeText(getActivity(), "Coppied to clipboard", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

@@ -36,7 +36,7 @@ public class CandidateClickListener implements android.view.View.OnClickListener
         } else if (SoftKeyboard.getComposingText(keyboard).length() > 0) {
             SoftKeyboard.getComposingText(keyboard).setLength(position);
             // A space is added, so committing "word" inserts "word ".
-            SoftKeyboard.setComposingBuffer(keyboard, new StringBuilder(candidates.get(position) + " "));
+            SoftKeyboard.setComposingBuffer(keyboard, new StringBuilder((String) candidates.get(position) + " "));
             SoftKeyboard.triggerCommitComposing(keyboard, keyboard.getCurrentInputConnection());
         }
         

@@ -48,11 +48,11 @@ public class LabelArrayAdapter extends BaseAdapter {
 		LabelArrayViewHolder holder = new LabelArrayViewHolder();
 		// Every call inflates a new row; convertView is ignored.
 		@SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.custom_text_view_raw, null);
-		holder.frame = rowView.findViewById(R.id.frme);
+		holder.frame = (FrameLayout) rowView.findViewById(R.id.frme);
 		// The frame has not been measured yet, so both sizes are 0 here.
 		int h = holder.frame.getHeight();
 		int w = holder.frame.getWidth();
-		holder.textView = rowView.findViewById(R.id.textView);
+		holder.textView = (TextView) rowView.findViewById(R.id.textView);
 		holder.textView.setHeight(h);
 		holder.textView.setWidth(w);
 		rowView.setTag(holder);

@@ -48,11 +48,11 @@ public class PhraseArrayAdapter extends BaseAdapter {
 		PhraseArrayViewHolder holder = new PhraseArrayViewHolder();
 		// Inflates a fresh row per call without reusing convertView.
 		@SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.custom_text_view_raw, null);
-		holder.frame = rowView.findViewById(R.id.frme);
+		holder.frame = (FrameLayout) rowView.findViewById(R.id.frme);
 		// Read before layout, so both sizes are 0.
 		int h = holder.frame.getHeight();
 		int w = holder.frame.getWidth();
-		holder.textView = rowView.findViewById(R.id.textView);
+		holder.textView = (TextView) rowView.findViewById(R.id.textView);
 		holder.textView.setHeight(h);
 		holder.textView.setWidth(w);
 		rowView.setTag(holder);

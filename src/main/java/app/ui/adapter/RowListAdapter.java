@@ -47,11 +47,11 @@ public class RowListAdapter extends BaseAdapter {
 		RowListViewHolder holder = new RowListViewHolder();
 		// Inflates a fresh row per call without reusing convertView.
 		@SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.custom_text_view_raw, null);
-		holder.frame = rowView.findViewById(R.id.frme);
+		holder.frame = (FrameLayout) rowView.findViewById(R.id.frme);
 		// Read before layout, so both sizes are 0.
 		int h = holder.frame.getHeight();
 		int w = holder.frame.getWidth();
-		holder.textView = rowView.findViewById(R.id.textView);
+		holder.textView = (TextView) rowView.findViewById(R.id.textView);
 		holder.textView.setHeight(h);
 		holder.textView.setWidth(w);
 		rowView.setTag(holder);

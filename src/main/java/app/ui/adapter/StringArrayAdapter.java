@@ -49,11 +49,11 @@ public class StringArrayAdapter extends BaseAdapter {
 		// Inflates a new row every time without reusing convertView, so long lists build many
 		// views.
 		@SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.custom_text_view_raw, null);
-		holder.frame = rowView.findViewById(R.id.frme);
+		holder.frame = (FrameLayout) rowView.findViewById(R.id.frme);
 		// The frame is not laid out yet, so height and width read 0 at this point.
 		int h = holder.frame.getHeight();
 		int w = holder.frame.getWidth();
-		holder.textView = rowView.findViewById(R.id.textView);
+		holder.textView = (TextView) rowView.findViewById(R.id.textView);
 		holder.textView.setHeight(h);
 		holder.textView.setWidth(w);
 		rowView.setTag(holder);

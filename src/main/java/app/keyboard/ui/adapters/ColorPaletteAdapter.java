@@ -66,8 +66,8 @@ public class ColorPaletteAdapter extends BaseAdapter {
             // Inflating with a null parent drops the layout params of the root in the item layout.
             view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.color_palette_item, null);
             viewHolder = new PaletteViewHolder();
-            viewHolder.colorImage = view.findViewById(R.id.color);
-            viewHolder.checkedImage = view.findViewById(R.id.checked);
+            viewHolder.colorImage = (ImageView) view.findViewById(R.id.color);
+            viewHolder.checkedImage = (ImageView) view.findViewById(R.id.checked);
             view.setTag(viewHolder);
         } else {
             view = convertView;

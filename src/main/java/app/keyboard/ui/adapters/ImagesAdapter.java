@@ -52,9 +52,9 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public NativeAdViewHolder(View view) {
             super(view);
-            this.adContainer = view.findViewById(R.id.FLNative);
-            this.loadingLayout = view.findViewById(R.id.ll_loading);
-            this.removeText = view.findViewById(R.id.txtRemove);
+            this.adContainer = (FrameLayout) view.findViewById(R.id.FLNative);
+            this.loadingLayout = (LinearLayout) view.findViewById(R.id.ll_loading);
+            this.removeText = (TextView) view.findViewById(R.id.txtRemove);
         }
     }
 
@@ -66,10 +66,10 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ImageViewHolder(View view) {
             super(view);
-            this.thumbnail = view.findViewById(R.id.Imagecolor);
-            this.checkedImage = view.findViewById(R.id.checked);
-            this.nameText = view.findViewById(R.id.txtThemeName);
-            this.langText = view.findViewById(R.id.txtLang);
+            this.thumbnail = (ImageView) view.findViewById(R.id.Imagecolor);
+            this.checkedImage = (ImageView) view.findViewById(R.id.checked);
+            this.nameText = (TextView) view.findViewById(R.id.txtThemeName);
+            this.langText = (TextView) view.findViewById(R.id.txtLang);
             view.setOnClickListener(this);
         }
 

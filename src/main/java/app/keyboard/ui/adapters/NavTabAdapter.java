@@ -38,8 +38,8 @@ public class NavTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public TabViewHolder(View itemView) {
             super(itemView);
-            this.tabName = itemView.findViewById(R.id.txtTabName);
-            this.tabBackground = itemView.findViewById(R.id.rl_bg);
+            this.tabName = (TextView) itemView.findViewById(R.id.txtTabName);
+            this.tabBackground = (RelativeLayout) itemView.findViewById(R.id.rl_bg);
             itemView.setOnClickListener(this);
         }
 

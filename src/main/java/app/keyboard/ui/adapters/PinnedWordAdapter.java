@@ -45,9 +45,9 @@ public class PinnedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public WordViewHolder(View itemView) {
             super(itemView);
-            this.wordText = itemView.findViewById(R.id.txt_copy_word);
-            this.pinImage = itemView.findViewById(R.id.imgPin);
-            this.lineImage = itemView.findViewById(R.id.imgLine);
+            this.wordText = (TextView) itemView.findViewById(R.id.txt_copy_word);
+            this.pinImage = (ImageView) itemView.findViewById(R.id.imgPin);
+            this.lineImage = (ImageView) itemView.findViewById(R.id.imgLine);
             itemView.setOnClickListener(this);
         }
 

@@ -46,10 +46,10 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public StickerViewHolder(View view) {
             super(view);
-            this.stickerImage = view.findViewById(R.id.img_sticker);
-            this.gifImage = view.findViewById(R.id.img_gif);
-            this.loadingContainer = view.findViewById(R.id.rl_load);
-            this.loadingIndicator = view.findViewById(R.id.avi);
+            this.stickerImage = (ImageView) view.findViewById(R.id.img_sticker);
+            this.gifImage = (ImageView) view.findViewById(R.id.img_gif);
+            this.loadingContainer = (RelativeLayout) view.findViewById(R.id.rl_load);
+            this.loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.avi);
             view.setOnClickListener(this);
         }
 

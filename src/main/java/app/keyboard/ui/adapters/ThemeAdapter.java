@@ -49,9 +49,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public NativeAdViewHolder(View itemView) {
             super(itemView);
-            this.adContainer = itemView.findViewById(R.id.FLNative);
-            this.loadingLayout = itemView.findViewById(R.id.ll_loading);
-            this.removeText = itemView.findViewById(R.id.txtRemove);
+            this.adContainer = (FrameLayout) itemView.findViewById(R.id.FLNative);
+            this.loadingLayout = (LinearLayout) itemView.findViewById(R.id.ll_loading);
+            this.removeText = (TextView) itemView.findViewById(R.id.txtRemove);
         }
     }
 
@@ -63,8 +63,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public ThemeViewHolder(View itemView) {
             super(itemView);
             this.previewImage = itemView.findViewById(R.id.Imagecolor);
-            this.checkedImage = itemView.findViewById(R.id.checked);
-            this.nameText = itemView.findViewById(R.id.txtThemeName);
+            this.checkedImage = (ImageView) itemView.findViewById(R.id.checked);
+            this.nameText = (TextView) itemView.findViewById(R.id.txtThemeName);
             itemView.setOnClickListener(this);
         }
 

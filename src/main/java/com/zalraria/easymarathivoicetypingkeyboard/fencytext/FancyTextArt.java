@@ -92,13 +92,13 @@ public class FancyTextArt
         Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Enter in fancy text"));
 
         this.toolbar = findViewById(R.id.toolbar);
-        TextView toolbarTitle = this.toolbar.findViewById(R.id.textView1);
+        TextView toolbarTitle = (TextView) this.toolbar.findViewById(R.id.textView1);
         Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/fonttt.ttf");
         toolbarTitle.setTypeface(customFont);
         this.backButton = findViewById(R.id.backbtn);
-        this.boldTabText = findViewById(R.id.myTextView_Bold_TAB);
-        this.boldText = findViewById(R.id.myTextView_Bold);
-        this.boldTextTwo = findViewById(R.id.mytextbold);
+        this.boldTabText = (MyTextView_Bold_TAB) findViewById(R.id.myTextView_Bold_TAB);
+        this.boldText = (MyTextView_Bold_TAB) findViewById(R.id.myTextView_Bold);
+        this.boldTextTwo = (MyTextView_Bold_TAB) findViewById(R.id.mytextbold);
         this.tabOneLayout = findViewById(R.id.ll_tab_one);
         this.tabTwoLayout = findViewById(R.id.ll_tab_two);
         this.tabThreeLayout = findViewById(R.id.ll_tab_three);

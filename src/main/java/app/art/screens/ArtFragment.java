@@ -170,7 +170,7 @@ public class ArtFragment extends Fragment {
 
             // The listeners in their own files reach the fragment through getFragment() on this
             // listener.
-            whatsapp.setOnClickListener(new ShareDismissListener(this, shareText, dialog));
+            whatsapp.setOnClickListener(new ArtWhatsAppListener(this, shareText, dialog));
 
             share.setOnClickListener(new ShareListener(this, shareText));
 

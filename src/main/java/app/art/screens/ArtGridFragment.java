@@ -92,7 +92,7 @@ public class ArtGridFragment extends Fragment {
             // Copy and WhatsApp dismiss the dialog after acting; share does not.
             copy.setOnClickListener(new ArtCopyDialogListener(text, dialog));
 
-            whatsapp.setOnClickListener(new ArtShareDismissListener(this, text, dialog));
+            whatsapp.setOnClickListener(new ArtGridWhatsAppListener(this, text, dialog));
 
             share.setOnClickListener(new ArtShareListener(this, text));
 

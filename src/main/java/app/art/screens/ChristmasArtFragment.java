@@ -128,7 +128,7 @@ public class ChristmasArtFragment extends Fragment {
             // Copy, WhatsApp and close dismiss the dialog; share keeps it open.
             copy.setOnClickListener(new ChristmasCopyDialogListener(text, dialog));
 
-            whatsapp.setOnClickListener(new ChristmasShareDismissListener(this, text, dialog));
+            whatsapp.setOnClickListener(new ChristmasArtWhatsAppListener(this, text, dialog));
 
             share.setOnClickListener(new ChristmasArtShareListener(this, text));
 

@@ -9,9 +9,9 @@ import android.view.inputmethod.InputConnection;
  */
 public class EmojiBackspaceHandler implements github.ankushsachdeva.emojicon.EmojiconsPopup.OnEmojiconBackspaceClickedListener {
     
-    public final EmojiPanelToggleListener host;
+    public final OpenEmojiPanelListener host;
     
-    public EmojiBackspaceHandler(EmojiPanelToggleListener host) {
+    public EmojiBackspaceHandler(OpenEmojiPanelListener host) {
         this.host = host;
     }
     

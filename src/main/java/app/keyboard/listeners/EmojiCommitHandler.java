@@ -5,9 +5,9 @@ package app.keyboard.listeners;
  */
 public class EmojiCommitHandler implements github.ankushsachdeva.emojicon.EmojiconGridView.OnEmojiconClickedListener {
     
-    public final EmojiPanelToggleListener host;
+    public final OpenEmojiPanelListener host;
     
-    public EmojiCommitHandler(EmojiPanelToggleListener host) {
+    public EmojiCommitHandler(OpenEmojiPanelListener host) {
         this.host = host;
     }
     

@@ -63,34 +63,34 @@ import app.database.DictionaryDb;
 import app.keyboard.listeners.ClipboardChangeListener;
 import app.keyboard.listeners.CustomThemeClickListener;
 import app.keyboard.listeners.EmojiDeleteKeyListener;
-import app.keyboard.listeners.EmojiPanelToggleListener;
 import app.keyboard.listeners.EmojiSpaceKeyListener;
 import app.keyboard.listeners.EmojiTabListener;
 import app.keyboard.listeners.EmojiToggleListener;
 import app.keyboard.listeners.EnableFlagRunnable;
 import app.keyboard.listeners.EnterKeyKeyboard;
-import app.keyboard.listeners.ForwardClickListener;
 import app.keyboard.listeners.GifTabListener;
 import app.keyboard.listeners.GifThemeClickListener;
-import app.keyboard.listeners.HidePanelsListener;
-import app.keyboard.listeners.ProxyClickListener;
+import app.keyboard.listeners.OpenEmojiPanelListener;
+import app.keyboard.listeners.PassbookKeyboardClickListener;
 import app.keyboard.listeners.ResetPanelsListener;
 import app.keyboard.listeners.ResetSpeechListener;
 import app.keyboard.listeners.SettingClickListener;
-import app.keyboard.listeners.ShowPanelListener;
+import app.keyboard.listeners.ShowPassbookListener;
+import app.keyboard.listeners.ShowThemeListListener;
 import app.keyboard.listeners.SpeakDeleteKeyListener;
 import app.keyboard.listeners.SpeakEnterKeyListener;
 import app.keyboard.listeners.SpeakSpaceKeyListener;
 import app.keyboard.listeners.StickerTabListener;
+import app.keyboard.listeners.ThemeBackClickListener;
 import app.keyboard.listeners.ThemeListClickListener;
 import app.keyboard.listeners.TogglePanelListener;
 import app.keyboard.listeners.TranslateClickListener;
 import app.keyboard.listeners.VoiceInputClickListener;
 import app.keyboard.listeners.VoiceStartListener;
-import app.keyboard.ui.adapters.ColorSwipeCallback;
 import app.keyboard.ui.adapters.NavTabAdapter;
 import app.keyboard.ui.adapters.PinnedWordAdapter;
 import app.keyboard.ui.adapters.StickerAdapter;
+import app.keyboard.ui.adapters.SwipeToDeleteCallback;
 import app.keyboard.ui.model.StickerItem;
 import app.keyboard.ui.model.TabItem;
 import app.prefs.ApplicationPrefs;
@@ -234,16 +234,16 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         languageSwitchButton.setOnClickListener(new LanguageSwitchListener(this));
         // more panel and theme list
         closeImage.setOnClickListener(new TogglePanelListener(this));
-        rootView.findViewById(R.id.kb_more_themes).setOnClickListener(new ShowPanelListener(this));
-        rootView.findViewById(R.id.kb_more_clipboard).setOnClickListener(new HidePanelsListener(this));
+        rootView.findViewById(R.id.kb_more_themes).setOnClickListener(new ShowThemeListListener(this));
+        rootView.findViewById(R.id.kb_more_clipboard).setOnClickListener(new ShowPassbookListener(this));
         rootView.findViewById(R.id.kb_more_settings).setOnClickListener(new SettingClickListener(this));
         rootView.findViewById(R.id.kb_more_translate).setOnClickListener(new TranslateClickListener(this));
-        rootView.findViewById(R.id.kb_theme_back).setOnClickListener(new ProxyClickListener(this));
+        rootView.findViewById(R.id.kb_theme_back).setOnClickListener(new ThemeBackClickListener(this));
         rootView.findViewById(R.id.kb_theme_all).setOnClickListener(new ThemeListClickListener(this));
         rootView.findViewById(R.id.kb_theme_custom).setOnClickListener(new CustomThemeClickListener(this));
         rootView.findViewById(R.id.kb_theme_gif).setOnClickListener(new GifThemeClickListener(this));
         // passbook
-        rootView.findViewById(R.id.kb_passbook_keyboard).setOnClickListener(new ForwardClickListener(this));
+        rootView.findViewById(R.id.kb_passbook_keyboard).setOnClickListener(new PassbookKeyboardClickListener(this));
         passbookList.setLayoutManager(new LinearLayoutManager(this));
         new ItemTouchHelper(new PassbookSwipeCallback(this)).attachToRecyclerView(passbookList);
         // emoji, sticker and GIF panel
@@ -257,7 +257,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         // voice panel
         micButton.setOnClickListener(new VoiceStartListener(this));
         rootView.findViewById(R.id.kb_speak_close).setOnClickListener(new ResetSpeechListener(this));
-        rootView.findViewById(R.id.kb_speak_emoji).setOnClickListener(new EmojiPanelToggleListener(this));
+        rootView.findViewById(R.id.kb_speak_emoji).setOnClickListener(new OpenEmojiPanelListener(this));
         rootView.findViewById(R.id.kb_speak_delete).setOnClickListener(new SpeakDeleteKeyListener(this));
         rootView.findViewById(R.id.kb_speak_space).setOnClickListener(new SpeakSpaceKeyListener(this));
         rootView.findViewById(R.id.kb_speak_enter).setOnClickListener(new SpeakEnterKeyListener(this));
@@ -713,7 +713,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     }
 
     /** A left swipe on a passbook row deletes its word. */
-    public static class PassbookSwipeCallback extends ColorSwipeCallback {
+    public static class PassbookSwipeCallback extends SwipeToDeleteCallback {
         public final SoftKeyboard keyboard;
 
         public PassbookSwipeCallback(SoftKeyboard keyboard) {

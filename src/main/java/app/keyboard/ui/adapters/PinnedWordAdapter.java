@@ -96,6 +96,6 @@ public class PinnedWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.wordText.setTextColor(Color.parseColor(this.prefs.getForegroundColor()));
         // Binding captures the position at bind time, so after a change without a rebind the tap
         // targets a stale index.
-        viewHolder.pinImage.setOnClickListener(new KeyboardClickListener(this, position));
+        viewHolder.pinImage.setOnClickListener(new PinClickListener(this, position));
     }
 }

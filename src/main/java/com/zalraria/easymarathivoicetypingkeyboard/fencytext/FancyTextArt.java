@@ -32,16 +32,16 @@ import app.prefs.AdHelper;
 import app.prefs.ApplicationPrefs;
 import app.prefs.KeyboardPrefs;
 import app.style.BackClickListener;
-import app.style.ConfirmDeleteClickListener;
 import app.style.DismissClickListener;
 import app.style.FontListAdapter;
 import app.style.FontStyleClickListener;
-import app.style.ItemSelectClickListener;
 import app.style.NameArtPrefs;
+import app.style.ShareTextClickListener;
 import app.style.ShareUtils;
 import app.style.TabOneClickListener;
 import app.style.TabThreeClickListener;
 import app.style.TabTwoClickListener;
+import app.style.WhatsAppShareClickListener;
 
 /**
  * Screen that shows the typed text in many font styles and offers copy and share for a chosen row.
@@ -198,10 +198,10 @@ public class FancyTextArt
                 ImageView copyButton = dialog.findViewById(R.id.btn_copy_dialog);
 
                 copyButton.setOnClickListener(new CopyClickListener(text, dialog));
-                // The button with id btn_whatsapp gets a ConfirmDeleteClickListener; its name does
+                // The button with id btn_whatsapp gets a WhatsAppShareClickListener; its name does
                 // not match the button it sits on.
-                whatsappButton.setOnClickListener(new ConfirmDeleteClickListener(this, text, dialog));
-                shareButton.setOnClickListener(new ItemSelectClickListener(this,  text));
+                whatsappButton.setOnClickListener(new WhatsAppShareClickListener(this, text, dialog));
+                shareButton.setOnClickListener(new ShareTextClickListener(this,  text));
                 closeButton.setOnClickListener(new DismissClickListener(this,  dialog));
                 dialog.show();
             }

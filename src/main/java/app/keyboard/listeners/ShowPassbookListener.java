@@ -7,11 +7,11 @@ import com.android.keyboard.SoftKeyboard;
 /**
  * Switches to the passbook panel and hides every other panel.
  */
-public class HidePanelsListener implements android.view.View.OnClickListener {
+public class ShowPassbookListener implements android.view.View.OnClickListener {
     
     public final SoftKeyboard keyboard;
     
-    public HidePanelsListener(SoftKeyboard keyboard) {
+    public ShowPassbookListener(SoftKeyboard keyboard) {
         this.keyboard = keyboard;
     }
     

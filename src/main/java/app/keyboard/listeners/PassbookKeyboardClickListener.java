@@ -5,13 +5,13 @@ import android.view.View;
 import com.android.keyboard.SoftKeyboard;
 
 /**
- * Returns to the text keyboard.
+ * The passbook's keyboard button: returns to the text keyboard.
  */
-public class ForwardClickListener implements android.view.View.OnClickListener {
+public class PassbookKeyboardClickListener implements android.view.View.OnClickListener {
     
     public final SoftKeyboard keyboard;
     
-    public ForwardClickListener(SoftKeyboard keyboard) {
+    public PassbookKeyboardClickListener(SoftKeyboard keyboard) {
         this.keyboard = keyboard;
     }
     

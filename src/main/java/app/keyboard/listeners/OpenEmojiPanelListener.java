@@ -8,11 +8,11 @@ import com.android.keyboard.SoftKeyboard;
 /**
  * Always opens the emoji panel, stopping any speech recognition first.
  */
-public class EmojiPanelToggleListener implements android.view.View.OnClickListener {
+public class OpenEmojiPanelListener implements android.view.View.OnClickListener {
     
     public final SoftKeyboard keyboard;
     
-    public EmojiPanelToggleListener(SoftKeyboard keyboard) {
+    public OpenEmojiPanelListener(SoftKeyboard keyboard) {
         this.keyboard = keyboard;
     }
     

@@ -8,12 +8,12 @@ import app.style.ShareUtils;
 /**
  * WhatsApp button for an ArtFragment dialog. It shares the text and closes the dialog.
  */
-public class ShareDismissListener implements View.OnClickListener {
+public class ArtWhatsAppListener implements View.OnClickListener {
     public final ArtFragment.ArtItemClickListener owner;
     public final String text;
     public final Dialog dialog;
 
-    public ShareDismissListener(ArtFragment.ArtItemClickListener owner, String text, Dialog dialog) {
+    public ArtWhatsAppListener(ArtFragment.ArtItemClickListener owner, String text, Dialog dialog) {
         this.owner = owner;
         this.text = text;
         this.dialog = dialog;

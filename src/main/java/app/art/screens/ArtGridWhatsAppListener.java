@@ -8,12 +8,12 @@ import app.style.ShareUtils;
 /**
  * WhatsApp button for the ArtGridFragment dialog. It shares the text and then closes the dialog.
  */
-public class ArtShareDismissListener implements View.OnClickListener {
+public class ArtGridWhatsAppListener implements View.OnClickListener {
     public final ArtGridFragment.ArtItemClickListener owner;
     public final String text;
     public final Dialog dialog;
 
-    public ArtShareDismissListener(ArtGridFragment.ArtItemClickListener owner, String text, Dialog dialog) {
+    public ArtGridWhatsAppListener(ArtGridFragment.ArtItemClickListener owner, String text, Dialog dialog) {
         this.owner = owner;
         this.text = text;
         this.dialog = dialog;

@@ -23,7 +23,7 @@ import app.prefs.KeyboardPrefs;
  * Swipe-to-delete drawing for rows: it fills behind the row with the foreground colour and draws a
  * centred delete icon; row moves are never allowed.
  */
-public abstract class ColorSwipeCallback extends ItemTouchHelper.Callback {
+public abstract class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
     public ColorDrawable background;
     public int backgroundColor;
     public Context context;
@@ -38,7 +38,7 @@ public abstract class ColorSwipeCallback extends ItemTouchHelper.Callback {
         return false;
     }
 
-    public ColorSwipeCallback(Context context) {
+    public SwipeToDeleteCallback(Context context) {
         this.context = context;
         this.prefs = new KeyboardPrefs(this.context);
         this.background = new ColorDrawable();

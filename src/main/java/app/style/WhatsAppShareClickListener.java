@@ -8,14 +8,14 @@ import com.zalraria.easymarathivoicetypingkeyboard.fencytext.FancyTextArt;
 /**
  * WhatsApp button of the fancy text share dialog.
  */
-public class ConfirmDeleteClickListener implements View.OnClickListener{
+public class WhatsAppShareClickListener implements View.OnClickListener{
 
 
     public final FancyTextArt.ItemClickListener holder;
     public final String word;
     public final Dialog dialog;
 
-    public ConfirmDeleteClickListener(FancyTextArt.ItemClickListener holder,
+    public WhatsAppShareClickListener(FancyTextArt.ItemClickListener holder,
                                       String word, Dialog dialog){
         this.holder = holder;
         this.word = word;

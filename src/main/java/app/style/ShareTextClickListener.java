@@ -8,10 +8,10 @@ import com.zalraria.easymarathivoicetypingkeyboard.fencytext.FancyTextArt;
  * Share button of the fancy text share dialog; offers the word to any app that takes text.
  */
 
-public class ItemSelectClickListener implements View.OnClickListener {
+public class ShareTextClickListener implements View.OnClickListener {
 
 
-    public ItemSelectClickListener(FancyTextArt.ItemClickListener holder,
+    public ShareTextClickListener(FancyTextArt.ItemClickListener holder,
                                   String word){
         this.holder = holder;
         this.word = word;

@@ -8,11 +8,11 @@ import com.android.keyboard.SoftKeyboard;
  * Forwards a pin-icon tap for one row to the keyboard service, passing the position captured at
  * bind time.
  */
-public class KeyboardClickListener implements View.OnClickListener {
+public class PinClickListener implements View.OnClickListener {
     public final PinnedWordAdapter owner;
     public final int position;
 
-    public KeyboardClickListener(PinnedWordAdapter owner, int position) {
+    public PinClickListener(PinnedWordAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.android.keyboard.SoftKeyboard;
 
 /**
- * Passes a click on this view on to closeImage.
+ * The theme list's back button: passes the click on to closeImage.
  */
-public class ProxyClickListener implements android.view.View.OnClickListener {
+public class ThemeBackClickListener implements android.view.View.OnClickListener {
     
     public final SoftKeyboard keyboard;
     
-    public ProxyClickListener(SoftKeyboard keyboard) {
+    public ThemeBackClickListener(SoftKeyboard keyboard) {
         this.keyboard = keyboard;
     }
     

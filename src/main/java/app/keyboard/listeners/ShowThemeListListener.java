@@ -7,11 +7,11 @@ import com.android.keyboard.SoftKeyboard;
 /**
  * Shows the theme list and hides the more panel.
  */
-public class ShowPanelListener implements android.view.View.OnClickListener {
+public class ShowThemeListListener implements android.view.View.OnClickListener {
     
     public final SoftKeyboard keyboard;
     
-    public ShowPanelListener(SoftKeyboard keyboard) {
+    public ShowThemeListListener(SoftKeyboard keyboard) {
         this.keyboard = keyboard;
     }
     

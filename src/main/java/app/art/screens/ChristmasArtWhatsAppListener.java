@@ -9,12 +9,12 @@ import app.style.ShareUtils;
  * WhatsApp button for the ChristmasArtFragment dialog. It shares the text and then dismisses the
  * dialog.
  */
-public class ChristmasShareDismissListener implements View.OnClickListener {
+public class ChristmasArtWhatsAppListener implements View.OnClickListener {
     public final ChristmasArtFragment.ChristmasItemClickListener owner;
     public final String text;
     public final Dialog dialog;
 
-    public ChristmasShareDismissListener(ChristmasArtFragment.ChristmasItemClickListener owner, String text, Dialog dialog) {
+    public ChristmasArtWhatsAppListener(ChristmasArtFragment.ChristmasItemClickListener owner, String text, Dialog dialog) {
         this.owner = owner;
         this.text = text;
         this.dialog = dialog;

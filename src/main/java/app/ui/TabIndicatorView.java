@@ -22,8 +22,8 @@ public class TabIndicatorView extends LinearLayout {
 	 * Alpha values from 0 to 255 fit in a byte only while they stay at or below 0x7F; a larger
 	 * value would turn negative.
 	 */
-	public static final byte ALPHA_DIVIDER = 0x26;
-	public static final byte ALPHA_INDICATOR = 0x20;
+	public static final byte ALPHA_BOTTOM_LINE = 0x26;
+	public static final byte ALPHA_SEPARATOR = 0x20;
 
 	public static final int DEFAULT_INDICATOR_COLOR = 0xFF33B5E5;
 
@@ -36,9 +36,9 @@ public class TabIndicatorView extends LinearLayout {
 
 	public final Paint separatorPaint;
 
-	public final int dividerHeight;
-	public final Paint dividerPaint;
-	public final int dividerColor;
+	public final int bottomLineHeight;
+	public final Paint bottomLinePaint;
+	public final int bottomLineColor;
 
 	public TabScrollView.TabColorizer colorProvider;
 	public int selectedPosition;
@@ -62,19 +62,17 @@ public class TabIndicatorView extends LinearLayout {
 
 		// Takes the theme foreground color with alpha 0x26 (38 of 255), so the bottom line stays
 		// faint on any theme.
-		dividerColor = withAlpha(themeForegroundColor, ALPHA_DIVIDER);
+		bottomLineColor = withAlpha(themeForegroundColor, ALPHA_BOTTOM_LINE);
 
 		defaultColorProvider = new DefaultTabColorProvider();
-		// The default provider serves indicator colors from dividerColors and divider colors from
-		// indicatorColors, so these two setters feed the opposite getters.
-		defaultColorProvider.setDividerColors(DEFAULT_INDICATOR_COLOR);
-		defaultColorProvider.setIndicatorColors(withAlpha(themeForegroundColor, ALPHA_INDICATOR));
+		defaultColorProvider.setIndicatorColors(DEFAULT_INDICATOR_COLOR);
+		defaultColorProvider.setDividerColors(withAlpha(themeForegroundColor, ALPHA_SEPARATOR));
 
 		// Sizes are in density-independent pixels; at density 2.0 this line is 6 px thick and the
 		// indicator 4 px.
-		dividerHeight = (int) (3.0f * density);
-		dividerPaint = new Paint();
-		dividerPaint.setColor(dividerColor);
+		bottomLineHeight = (int) (3.0f * density);
+		bottomLinePaint = new Paint();
+		bottomLinePaint.setColor(bottomLineColor);
 
 		indicatorHeight = (int) (2.0f * density);
 		indicatorPaint = new Paint();
@@ -137,7 +135,7 @@ public class TabIndicatorView extends LinearLayout {
 		}
 
 		// Thin underline along the entire bottom edge
-		canvas.drawRect(0, height - dividerHeight, getWidth(), height, dividerPaint);
+		canvas.drawRect(0, height - bottomLineHeight, getWidth(), height, bottomLinePaint);
 
 		// Vertical separators between the tabs
 		final int separatorY = (height - separatorTop) / 2;
@@ -199,27 +197,27 @@ public class TabIndicatorView extends LinearLayout {
 	 */
 	private static class DefaultTabColorProvider implements TabScrollView.TabColorizer {
 
-		public int[] dividerColors;
 		public int[] indicatorColors;
+		public int[] dividerColors;
 
 		@Override
 		public final int getIndicatorColor(final int position) {
 			// The index wraps with modulo, so a single-color array serves every position; an empty
 			// array throws instead.
-			return dividerColors[position % dividerColors.length];
+			return indicatorColors[position % indicatorColors.length];
 		}
 
 		@Override
 		public final int getDividerColor(final int position) {
-			return indicatorColors[position % indicatorColors.length];
-		}
-
-		public void setIndicatorColors(final int... colors) {
-			indicatorColors = colors;
+			return dividerColors[position % dividerColors.length];
 		}
 
 		public void setDividerColors(final int... colors) {
 			dividerColors = colors;
+		}
+
+		public void setIndicatorColors(final int... colors) {
+			indicatorColors = colors;
 		}
 	}
 }

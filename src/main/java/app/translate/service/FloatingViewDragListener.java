@@ -46,9 +46,9 @@ public class FloatingViewDragListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 this.dragging = false;
                 // The vertical distance the finger moved since the press.
-                int boost = y_cord - this.service.initialTouchY;
+                int deltaY = y_cord - this.service.initialTouchY;
                 // A short touch with almost no movement counts as a tap
-                if (Math.abs((x_cord - this.service.initialTouchX)) < 5 && Math.abs(boost) < 5) {
+                if (Math.abs((x_cord - this.service.initialTouchX)) < 5 && Math.abs(deltaY) < 5) {
                     this.upTime = System.currentTimeMillis();
                     if (this.upTime - this.downTime < 300) {
                         this.service.onFloatingViewClick();
@@ -56,7 +56,7 @@ public class FloatingViewDragListener implements View.OnTouchListener {
                 }
                 // Example: initialY 100 with a 40 px drag gives 140, then it is clamped to the
                 // screen.
-                y_cord_Destination = this.service.initialY + boost;
+                y_cord_Destination = this.service.initialY + deltaY;
                 int bar_height = this.service.getStatusBarHeight();
                 if (y_cord_Destination < 0) {
                     y_cord_Destination = 0;

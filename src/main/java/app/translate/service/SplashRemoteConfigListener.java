@@ -4,14 +4,11 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.zalraria.easymarathivoicetypingkeyboard.activity.SplashActivity;
-
-import com.google.firebase.iid.InstanceIdResult;
 
 import app.prefs.AdHelper;
 import app.prefs.ApplicationPrefs;
@@ -52,11 +49,11 @@ public class SplashRemoteConfigListener implements ValueEventListener {
         String translateUrl = remoteConfig.child("translate_url").getValue(String.class);
         String backExtension = remoteConfig.child("back_extension").getValue(String.class);
         String backHour = remoteConfig.child("back_hour").getValue(String.class);
-        String permission_gif = remoteConfig.child("permission_gif").getValue(String.class);
+        String permissionGif = remoteConfig.child("permission_gif").getValue(String.class);
         String licKey = remoteConfig.child("lic_key").getValue(String.class);
         String backMin = remoteConfig.child("back_min").getValue(String.class);
         String failedBackMin = remoteConfig.child("failed_back_min").getValue(String.class);
-        String packagename = remoteConfig.child("package").getValue(String.class);
+        String packageName = remoteConfig.child("package").getValue(String.class);
         String animatedTheme = remoteConfig.child("AnimatedTheme").getValue(String.class);
         String video = remoteConfig.child("video").getValue(String.class);
         String addFcm = remoteConfig.child("AddFCM").getValue(String.class);
@@ -90,9 +87,9 @@ public class SplashRemoteConfigListener implements ValueEventListener {
         ApplicationPrefs.setBackExtension(backExtension);
         ApplicationPrefs.setBackHour(Integer.parseInt(backHour));
         ApplicationPrefs.setBackMin(Integer.parseInt(backMin));
-        ApplicationPrefs.setPermissionGif(permission_gif);
+        ApplicationPrefs.setPermissionGif(permissionGif);
         ApplicationPrefs.setFailedBackMin(Integer.parseInt(failedBackMin));
-        ApplicationPrefs.setPackagename(packagename);
+        ApplicationPrefs.setPackagename(packageName);
         ApplicationPrefs.setAnimatedTheme(animatedTheme);
         ApplicationPrefs.setRewardedVideo(video);
         ApplicationPrefs.setAddFcm(addFcm);
@@ -101,12 +98,9 @@ public class SplashRemoteConfigListener implements ValueEventListener {
         if (SplashActivity.isNetworkAvailable(activity, "NormalInternet")) {
             activity.reportInstall();
 
-            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener((OnCompleteListener<InstanceIdResult>) task -> {
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
                 // A failed token task does nothing; the next successful run retries.
-                if (!task.isSuccessful()) {
-                } else {
-
-                    ApplicationPrefs.getFcmId();
+                if (task.isSuccessful()) {
                     // The token is stored and reported only while none is saved, so it is sent
                     // once per install.
                     if (ApplicationPrefs.getFcmId().equals("")) {

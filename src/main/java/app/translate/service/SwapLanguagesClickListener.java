@@ -67,17 +67,16 @@ public class SwapLanguagesClickListener implements View.OnClickListener {
         toText.startAnimation(out2);
         toText.startAnimation(in2);
 
-        // A plain three-step swap through a temporary variable.
-        String top_temp = service.toLanguage;
+        String previousTo = service.toLanguage;
         service.toLanguage = service.fromLanguage;
-        service.fromLanguage = top_temp;
-        int indexOfTopCode = Arrays.asList(languageCodes).indexOf(service.fromLanguage);
-        int indexOfBottomCode = Arrays.asList(languageCodes).indexOf(service.toLanguage);
+        service.fromLanguage = previousTo;
+        int fromIndex = Arrays.asList(languageCodes).indexOf(service.fromLanguage);
+        int toIndex = Arrays.asList(languageCodes).indexOf(service.toLanguage);
         // Codes not found in the list leave the labels unchanged.
-        if (indexOfTopCode >= 0 && indexOfTopCode < languageNames.length)
-            fromText.setText(languageNames[indexOfTopCode]);
-        if (indexOfBottomCode >= 0 && indexOfBottomCode < languageNames.length)
-            toText.setText(languageNames[indexOfBottomCode]);
+        if (fromIndex >= 0 && fromIndex < languageNames.length)
+            fromText.setText(languageNames[fromIndex]);
+        if (toIndex >= 0 && toIndex < languageNames.length)
+            toText.setText(languageNames[toIndex]);
 
         // Saves the pair under the keys that TranslatorExpandListener reads back.
         SharedPreferences.Editor editor = service.preferences.edit();

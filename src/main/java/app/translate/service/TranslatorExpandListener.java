@@ -60,16 +60,16 @@ public class TranslatorExpandListener implements View.OnClickListener {
             watcherService.toLanguage = watcherService.preferences.getString("TO_LANGUAGE", "");
             watcherService.targetLocale = new Locale(watcherService.toLanguage);
             watcherService.initTextToSpeech(watcherService.targetLocale);
-            int indexOfTopCode = Arrays.asList(languageCodes).indexOf(watcherService.fromLanguage);
+            int fromIndex = Arrays.asList(languageCodes).indexOf(watcherService.fromLanguage);
             // The bounds check guards against a code list that is longer than the name list.
-            if (indexOfTopCode >= 0 && indexOfTopCode < languageNames.length)
-                fromLabel.setText(languageNames[indexOfTopCode]);
-            int indexOfBottomCode = Arrays.asList(languageCodes).indexOf(watcherService.toLanguage);
-            if (indexOfBottomCode >= 0 && indexOfBottomCode < languageNames.length)
-                toLabel.setText(languageNames[indexOfBottomCode]);
-            // This cast assumes the view with id content is a TranslatorInputView, or it throws
+            if (fromIndex >= 0 && fromIndex < languageNames.length)
+                fromLabel.setText(languageNames[fromIndex]);
+            int toIndex = Arrays.asList(languageCodes).indexOf(watcherService.toLanguage);
+            if (toIndex >= 0 && toIndex < languageNames.length)
+                toLabel.setText(languageNames[toIndex]);
+            // This assumes the view with id content is a TranslatorInputView, or it throws
             // ClassCastException.
-            TranslatorInputView inputView = ((TranslatorInputView) watcherService.floatingView.findViewById(R.id.content));
+            TranslatorInputView inputView = watcherService.floatingView.findViewById(R.id.content);
             inputView.refresh();
             watcherService.floatingView.findViewById(R.id.edt_service_input).setVisibility(View.VISIBLE);
             watcherService.floatingView.findViewById(R.id.edt_service_result).setVisibility(View.VISIBLE);

@@ -22,8 +22,8 @@ public class TtsDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public void onClick(DialogInterface dialogInterface, int i) {
-        switch (i) {
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
             case 0:
                 // Without permission the request is made and the camera is not opened on this tap.
                 if (translator.hasCameraPermission()) {

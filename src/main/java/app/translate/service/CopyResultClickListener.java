@@ -23,7 +23,7 @@ public class CopyResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
         translator.copyButton.startAnimation(scaleAnimation);
         // Empty result text copies nothing and leaves the preference untouched.

@@ -26,9 +26,9 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.putExtra(android.content.Intent.EXTRA_TEXT, inputText.getText().toString());
+        share.putExtra(Intent.EXTRA_TEXT, inputText.getText().toString());
 
         Intent chooser = Intent.createChooser(
                 share,

@@ -28,7 +28,7 @@ public class SpeakSourceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //开始一个动画
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
         translator.speakInputButton.startAnimation(scaleAnimation);
         // Empty input does nothing beyond the animation.
@@ -111,9 +111,8 @@ public class SpeakSourceClickListener implements View.OnClickListener {
 
                     Toast.makeText(translator.getApplicationContext(),
                             translator.getResources().getString(R.string.language_not_supported), Toast.LENGTH_LONG).show();
-                    Intent installIntent = null;
                     //下面为启动安装tts引擎和声音文件引擎的activity
-                    installIntent = new Intent();
+                    Intent installIntent = new Intent();
                     installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
                     translator.startActivity(installIntent);
                 }

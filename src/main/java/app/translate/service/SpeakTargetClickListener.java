@@ -28,7 +28,7 @@ public class SpeakTargetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //开始一个动画
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
         translator.speakResultButton.startAnimation(scaleAnimation);
         // An empty result does nothing beyond the animation.
@@ -107,9 +107,8 @@ public class SpeakTargetClickListener implements View.OnClickListener {
 
                     Toast.makeText(translator.getApplicationContext(),
                             translator.getResources().getString(R.string.language_not_supported), Toast.LENGTH_LONG).show();
-                    Intent installIntent = null;
                     //下面为启动安装tts引擎和声音文件引擎的activity
-                    installIntent = new Intent();
+                    Intent installIntent = new Intent();
                     installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
                     // Opens the engine's install-data screen after the toast.
                     translator.startActivity(installIntent);

@@ -39,7 +39,7 @@ public class ThemeLoadCallback implements Callback<ThemeResponse> {
                 activity.colorItems = response.body().getColor();
                 activity.imageItems = response.body().getBackImage();
 
-                ArrayList<ColorItem> palette = new ArrayList<ColorItem>();
+                ArrayList<ColorItem> palette = new ArrayList<>();
                 for (ColorCodeItem item : activity.colorItems) {
                     palette.add(new ColorItem(item.getColorCode()));
                 }

@@ -14,6 +14,6 @@ public class SharedUiState {
 	 */
 	public static Bitmap cachedBitmap;
 	public static ViewPager cachedViewPager;
-	public static ChooseArtActivity.CategoryPagerAdapter cachedAdapterState;
+	public static ChooseArtActivity.CategoryPagerAdapter cachedCategoryAdapter;
 
 }

@@ -54,7 +54,7 @@ public class ChooseArtActivity extends FragmentActivity {
         CategoryPagerAdapter cp = new CategoryPagerAdapter(getSupportFragmentManager());
         // The adapter and pager are published in SharedUiState so that other code can reach this
         // instance; onDestroy lets go of them.
-        SharedUiState.cachedAdapterState = cp;
+        SharedUiState.cachedCategoryAdapter = cp;
         viewPager.setAdapter(cp);
         SharedUiState.cachedViewPager = viewPager;
 
@@ -67,7 +67,7 @@ public class ChooseArtActivity extends FragmentActivity {
         super.onDestroy();
         if (SharedUiState.cachedViewPager == viewPager) {
             SharedUiState.cachedViewPager = null;
-            SharedUiState.cachedAdapterState = null;
+            SharedUiState.cachedCategoryAdapter = null;
         }
     }
 

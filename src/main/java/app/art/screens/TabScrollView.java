@@ -178,7 +178,7 @@ import app.ui.TabIndicatorView;
 				pageListener.onPageSelected(position);
 			}
 			// Refreshes the shared cached adapter state on every page change.
-			SharedUiState.cachedAdapterState.notifyDataSetChanged();
+			SharedUiState.cachedCategoryAdapter.notifyDataSetChanged();
 		}
 
 		@Override

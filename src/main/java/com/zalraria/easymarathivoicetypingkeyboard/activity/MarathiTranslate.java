@@ -37,9 +37,9 @@ import java.util.Arrays;
 import app.prefs.ApplicationPrefs;
 import app.translate.service.CopyResultClickListener;
 import app.translate.service.HideKeyboardOnEnterListener;
+import app.translate.service.ImageSourceDialogClickListener;
 import app.translate.service.SpeakSourceClickListener;
 import app.translate.service.SpeakTargetClickListener;
-import app.translate.service.TtsDialogClickListener;
 
 /**
  * Translator screen: translates typed text between Marathi and English through the translation
@@ -132,7 +132,7 @@ public class MarathiTranslate extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.btn_image_source:
                 new AlertDialog.Builder(this)
-                        .setItems(R.array.home_image_sources, new TtsDialogClickListener(this))
+                        .setItems(R.array.home_image_sources, new ImageSourceDialogClickListener(this))
                         .show();
                 break;
         }
@@ -189,7 +189,7 @@ public class MarathiTranslate extends AppCompatActivity implements View.OnClickL
 
     /**
      * Opens the camera; the photo comes back as the thumbnail of the result, so no file is made
-     * here (the IOException of the signature is the one TtsDialogClickListener expects).
+     * here (the IOException of the signature is the one ImageSourceDialogClickListener expects).
      */
     public void openCamera() throws IOException {
         startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_IMAGE);

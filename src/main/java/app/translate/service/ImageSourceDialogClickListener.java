@@ -12,11 +12,11 @@ import java.io.IOException;
 /**
  * Handles the image-source dialog: 0 is camera, 1 is gallery, 2 is file.
  */
-public class TtsDialogClickListener implements DialogInterface.OnClickListener {
+public class ImageSourceDialogClickListener implements DialogInterface.OnClickListener {
 
     public final MarathiTranslate translator;
 
-    public TtsDialogClickListener(MarathiTranslate translator) {
+    public ImageSourceDialogClickListener(MarathiTranslate translator) {
         this.translator = translator;
     }
 

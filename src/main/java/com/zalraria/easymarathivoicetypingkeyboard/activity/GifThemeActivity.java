@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -74,7 +75,7 @@ import java.util.ArrayList;
  * then plays it behind a preview keyboard. Locked themes need a rewarded ad to unlock.
  */
 public class GifThemeActivity extends AppCompatActivity implements RewardedVideoAdListener, ThemeAdapter.OnItemClickListener {
-    public ImageView imageBack, imgSettings, btnSettings, btnSpeak;
+    public ImageView imageBack, btnTransliteration, btnSettings, btnSpeak;
     public RelativeLayout keyboardPanel, rlTop;
     public LatinKeyboardView keyboardView;
     public RecyclerView recyclerView;
@@ -92,13 +93,13 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
     public VideoView videoView;
     public KeyboardPrefs prefs;
     public ThemeAdapter themeAdapter;
-    public ArrayList<ThemeItem> themeItems = new ArrayList();
+    public ArrayList<ThemeItem> themeItems = new ArrayList<>();
 
     /**
-     * Loads a rewarded ad. The name does not match what it does. The rewarded ad is created in
-     * onCreate, so this must not run before that.
+     * Loads a rewarded ad. The rewarded ad is created in onCreate, so this must not run before
+     * that.
      */
-    private void fetchThemes() {
+    private void loadRewardedAd() {
         this.rewardedAd.loadAd(ApplicationPrefs.getRewardedAdId(), new AdRequest.Builder().build());
     }
 
@@ -130,7 +131,7 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
         }
 
         @Override
-        public String doInBackground(String... f_url) {
+        public String doInBackground(String... urls) {
             int count;
             InputStream input = null;
             OutputStream output = null;
@@ -142,12 +143,12 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
                     return "Something went wrong";
                 }
 
-                URL url = new URL(f_url[0]);
+                URL url = new URL(urls[0]);
 
-                URLConnection conection = url.openConnection();
-                conection.connect();
+                URLConnection connection = url.openConnection();
+                connection.connect();
                 // getting file length
-                int lenghtOfFile = conection.getContentLength();
+                int fileLength = connection.getContentLength();
 
                 // input stream to read file - with 8k buffer
                 input = new BufferedInputStream(url.openStream(), 8192);
@@ -168,8 +169,8 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    if (lenghtOfFile > 0) {
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (fileLength > 0) {
+                        publishProgress("" + (int) ((total * 100) / fileLength));
                     }
 
                     // writing data to file
@@ -209,7 +210,7 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
         }
 
         @Override
-        public void onPostExecute(String args) {
+        public void onPostExecute(String result) {
 
             // The video is played only when the download succeeded.
             loadingLayout.setVisibility(View.GONE);
@@ -217,7 +218,7 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
             // stay in step.
             String localVideoUrl = Environment.getExternalStorageDirectory() + File.separator + "." + getResources().getString(R.string.app_name) + "/" + themeName + ".mp4";
 
-            if (args.startsWith("Downloaded at: ")) {
+            if (result.startsWith("Downloaded at: ")) {
                 playThemeVideo(localVideoUrl);
             }
             if (downloadDialog != null) {
@@ -240,21 +241,18 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
      */
     public void showDownloadDialog() {
         downloadDialog = new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE, and drawable colour 0 makes the background
-        // transparent.
-        downloadDialog.requestWindowFeature(1);
-        downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         downloadDialog.setContentView(R.layout.download_theme_dialog);
         WindowManager.LayoutParams lpWindow = new WindowManager.LayoutParams();
         lpWindow.copyFrom(downloadDialog.getWindow().getAttributes());
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        lpWindow.width = -1;
-        lpWindow.height = -2;
-        FrameLayout flNative = (FrameLayout) downloadDialog.findViewById(R.id.FLNative);
-        rlLoading = (RelativeLayout) downloadDialog.findViewById(R.id.rl_loading);
+        lpWindow.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lpWindow.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        FrameLayout flNative = downloadDialog.findViewById(R.id.FLNative);
+        rlLoading = downloadDialog.findViewById(R.id.rl_loading);
         downloadDialog.getWindow().setAttributes(lpWindow);
         downloadDialog.setCancelable(false);
-        txtDownloadPercent = (TextView) downloadDialog.findViewById(R.id.txtDownloadPer);
+        txtDownloadPercent = downloadDialog.findViewById(R.id.txtDownloadPer);
         txtDownloadPercent.setText("" + downloadProgress + "%");
         if (!isPremium) {
             if (ApplicationPrefs.getNativeAdStatus().equals("true")) {
@@ -293,18 +291,18 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
         setContentView(R.layout.activity_gif_theme);
         Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Enter in animated theme screen"));
         prefs = new KeyboardPrefs(GifThemeActivity.this);
-        imageBack = (ImageView) findViewById(R.id.ImageBack);
-        btnSettings = (ImageView) findViewById(R.id.btn_settings);
-        btnSpeak = (ImageView) findViewById(R.id.btn_Speak);
-        btnSwitchLanguage = (Button) findViewById(R.id.btn_switch_language);
-        imgSettings = (ImageView) findViewById(R.id.btn_transliteration);
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
-        tvText = (TextView) findViewById(R.id.tv_text);
-        keyboardPanel = (RelativeLayout) findViewById(R.id.keyboard_panel);
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
-        keyboardView = (LatinKeyboardView) findViewById(R.id.keyboard);
-        videoView = (VideoView) findViewById(R.id.videoView);
-        rlTop = (RelativeLayout) findViewById(R.id.rl_top);
+        imageBack = findViewById(R.id.ImageBack);
+        btnSettings = findViewById(R.id.btn_settings);
+        btnSpeak = findViewById(R.id.btn_Speak);
+        btnSwitchLanguage = findViewById(R.id.btn_switch_language);
+        btnTransliteration = findViewById(R.id.btn_transliteration);
+        txtTitle = findViewById(R.id.txtTitle);
+        tvText = findViewById(R.id.tv_text);
+        keyboardPanel = findViewById(R.id.keyboard_panel);
+        recyclerView = findViewById(R.id.my_recycler_view);
+        keyboardView = findViewById(R.id.keyboard);
+        videoView = findViewById(R.id.videoView);
+        rlTop = findViewById(R.id.rl_top);
 
         isPremium = prefs.isPremium();
 
@@ -342,7 +340,7 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
      * Static bridges so helper classes outside this file can reach private members.
      */
     public static void requestAd(GifThemeActivity act) {
-        act.fetchThemes();
+        act.loadRewardedAd();
     }
 
     public static File getThemeDir(GifThemeActivity act) {
@@ -414,13 +412,13 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
     @Override
     public void onThemeClick(View view, int position) {
         selectedThemeIndex = position;
-        loadingLayout = (RelativeLayout) view.findViewById(R.id.rl_progrss);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        loadingLayout = view.findViewById(R.id.rl_progrss);
+        progressBar = view.findViewById(R.id.progressBar);
         // Locked themes ask the user to watch a rewarded ad. Unlocked ones are applied at once.
         if (themeItems.get(position).getLocked().equals("true")) {
             watchDialog = new Dialog(GifThemeActivity.this);
-            watchDialog.requestWindowFeature(1);
-            watchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            watchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            watchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             watchDialog.setContentView(R.layout.watch_video_dialog);
             watchDialog.setCancelable(false);
             Button btnNotNow = watchDialog.findViewById(R.id.btnNotNow);
@@ -442,7 +440,7 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
             themeName = themeItems.get(position).getName();
             prefs.setKeyTextColor("#" + themeItems.get(position).getTextColor());
             ApplicationPrefs.setLightTheme(themeItems.get(position).getLightTheme());
-            imgSettings.setColorFilter(Color.parseColor("#" + themeItems.get(position).getTextColor()));
+            btnTransliteration.setColorFilter(Color.parseColor("#" + themeItems.get(position).getTextColor()));
             tvText.setTextColor(Color.parseColor("#" + themeItems.get(position).getTextColor()));
             btnSwitchLanguage.setTextColor(Color.parseColor("#" + themeItems.get(position).getTextColor()));
             btnSpeak.setColorFilter(Color.parseColor("#" + themeItems.get(position).getTextColor()));
@@ -527,8 +525,8 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
         VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         builder.withNativeAdOptions(adOptions);
-        AdLoader adLoader2 = builder.withAdListener(new GifThemeAdListener(this)).build();
-        adLoader2.loadAd(new AdRequest.Builder().build());
+        AdLoader adLoader = builder.withAdListener(new GifThemeAdListener(this)).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -2,7 +2,6 @@ package com.zalraria.easymarathivoicetypingkeyboard.activity;
 
 import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,15 +26,15 @@ public class HowToUseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_how_to_use_hindi);
 
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
-        imageBack = (ImageView) findViewById(R.id.ImageBack);
+        txtTitle = findViewById(R.id.txtTitle);
+        imageBack = findViewById(R.id.ImageBack);
 
         prefs = new KeyboardPrefs(this);
         isPremium = prefs.isPremium();
 
 
         if (!isPremium) {
-            AdHelper.loadBanner((LinearLayout) findViewById(R.id.banner), HowToUseActivity.this);
+            AdHelper.loadBanner(findViewById(R.id.banner), HowToUseActivity.this);
         }
         txtTitle.setText("How To Use");
 

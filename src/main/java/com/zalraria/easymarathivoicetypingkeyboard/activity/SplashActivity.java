@@ -43,8 +43,8 @@ import java.util.Date;
 public class SplashActivity extends AppCompatActivity {
     public KeyboardPrefs preferences;
     public static ArrayList<BackImageItem> backImages;
-    public static int launchCount;
-    public static int maxLaunches;
+    public static int fbAdsClickCount;
+    public static int adMobAdsClickCount;
     public static String currentDate;
     public String oldDictName;
     public String dictName;
@@ -66,11 +66,11 @@ public class SplashActivity extends AppCompatActivity {
         adFree = preferences.getRemoveAds();
         setupDictionary();
         ApplicationPrefs.setPermissionChoose("Splash");
-        Date cal = Calendar.getInstance().getTime();
-        launchCount = ApplicationPrefs.getFbAdsClickCount();
-        maxLaunches = ApplicationPrefs.getAdMobAdsClickCount();
+        Date now = Calendar.getInstance().getTime();
+        fbAdsClickCount = ApplicationPrefs.getFbAdsClickCount();
+        adMobAdsClickCount = ApplicationPrefs.getAdMobAdsClickCount();
         SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy");
-        currentDate = df.format(cal);
+        currentDate = df.format(now);
         // Reset the ad flags and click counters when the saved date is not today. The dates are
         // day-first, so they are compared for equality rather than as numbers.
         if (!ApplicationPrefs.getFbDateSave().equals(currentDate)) {
@@ -183,17 +183,17 @@ public class SplashActivity extends AppCompatActivity {
             NetworkInfo gprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-            boolean a = gprs != null ? gprs.isAvailable() : false;
-            boolean b = wifi != null ? wifi.isAvailable() : false;
+            boolean mobileUp = gprs != null ? gprs.isAvailable() : false;
+            boolean wifiUp = wifi != null ? wifi.isAvailable() : false;
 
-            if (!b && !a) {
-                a = b = false;
+            if (!wifiUp && !mobileUp) {
+                mobileUp = wifiUp = false;
             } else {
-                a = gprs != null ? gprs.isConnected() : false;
-                b = wifi != null ? wifi.isConnected() : false;
+                mobileUp = gprs != null ? gprs.isConnected() : false;
+                wifiUp = wifi != null ? wifi.isConnected() : false;
             }
 
-            internetAvailable = !(!a && !b);
+            internetAvailable = !(!mobileUp && !wifiUp);
         }
         if (!internetAvailable) {
             if (value.equals("FireInternet")) {
@@ -233,8 +233,7 @@ public class SplashActivity extends AppCompatActivity {
                 Log.d("bbbbbbbbbb", "True");
             } else {
                 Log.d("bbbbbbbbbb", "False");
-                Intent intent1 = new Intent(SplashActivity.this, TakePermission.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, TakePermission.class));
                 finish();
 
             }
@@ -243,7 +242,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     // Copies the bundled asset into the app's databases folder
-    private void copyAsset(String arg) throws IOException {
+    private void copyAsset(String assetName) throws IOException {
         InputStream iStream = null;
         FileOutputStream oStream = null;
 
@@ -251,8 +250,8 @@ public class SplashActivity extends AppCompatActivity {
         if (!folder.exists()) {
             folder.mkdir();
         }
-        String outFileName = databasePath + arg;
-        iStream = getAssets().open(arg);
+        String outFileName = databasePath + assetName;
+        iStream = getAssets().open(assetName);
         oStream = new FileOutputStream(outFileName);
 
         byte[] buffer = new byte[1048];

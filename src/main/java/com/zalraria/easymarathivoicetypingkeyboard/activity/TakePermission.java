@@ -56,9 +56,9 @@ public class TakePermission extends AppCompatActivity {
         chooseIcon = findViewById(R.id.imgChooseKeyBoard);
         enableIcon = findViewById(R.id.imgEnableKeyBoard);
         enableLayout = findViewById(R.id.ll_enable);
-        int differ = ApplicationPrefs.getBackMin() * 60 * 1000;
+        int backDelayMillis = ApplicationPrefs.getBackMin() * 60 * 1000;
         ApplicationPrefs.setMillis(Calendar.getInstance()
-                .getTimeInMillis() + differ);
+                .getTimeInMillis() + backDelayMillis);
         permissionText = findViewById(R.id.txtPermissionText);
         keyboardImage = findViewById(R.id.image_keyboard);
         adFree = preferences.getRemoveAds();
@@ -74,10 +74,10 @@ public class TakePermission extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        InputMethodManager imeManager = (InputMethodManager) getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
-        List<InputMethodInfo> mInputMethodProperties = imeManager.getEnabledInputMethodList();
-        String str = mInputMethodProperties.toString();
-        if (str.contains(this.getPackageName())) {
+        InputMethodManager imeManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        List<InputMethodInfo> enabledMethods = imeManager.getEnabledInputMethodList();
+        String enabledMethodsText = enabledMethods.toString();
+        if (enabledMethodsText.contains(this.getPackageName())) {
             preferences.setTakePermission("Choose");
             Log.d("CheckKeyaboerd", "Choose");
             permissionText.setText(getResources().getString(R.string.CHOOSE_HINDI_KEYBOARD));
@@ -122,7 +122,7 @@ public class TakePermission extends AppCompatActivity {
     }
 
     private void openInputMethodSettings() {
-        startActivityForResult(new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS), 0);
+        startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 0);
     }
 
 

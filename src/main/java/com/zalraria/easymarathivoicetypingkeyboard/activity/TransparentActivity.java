@@ -3,6 +3,7 @@ package com.zalraria.easymarathivoicetypingkeyboard.activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,7 +36,7 @@ public class TransparentActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            getWindow().addFlags(48);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
             setContentView(R.layout.activity_transparent);
 
                 if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O) {
@@ -44,7 +45,7 @@ public class TransparentActivity extends AppCompatActivity {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
 
-            gifView = (ImageView) findViewById(R.id.imgGif);
+            gifView = findViewById(R.id.imgGif);
             Glide.with(this).load(ApplicationPrefs.getGifBaseUrl() + ApplicationPrefs.getGifFileName()).into(gifView);
 
             try {

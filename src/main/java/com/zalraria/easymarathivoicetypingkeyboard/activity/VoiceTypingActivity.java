@@ -52,7 +52,7 @@ public class VoiceTypingActivity extends AppCompatActivity {
      * answer.
      */
     public boolean checkRecordPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                     == PackageManager.PERMISSION_GRANTED) {
                 preferences.setPermission("granted");
@@ -97,7 +97,7 @@ public class VoiceTypingActivity extends AppCompatActivity {
 
         adsEnabled = preferences.getRemoveAds();
         if (!adsEnabled) {
-            LinearLayout mainLayout = (LinearLayout) findViewById(R.id.banner);
+            LinearLayout mainLayout = findViewById(R.id.banner);
             AdHelper.loadBannerAd(mainLayout, this);
         }
 
@@ -114,7 +114,7 @@ public class VoiceTypingActivity extends AppCompatActivity {
 
         // From API 23 the permission is asked at run time, so the label becomes a button; older
         // versions grant it at install and the text is set to enabled straight away.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             voiceText.setOnClickListener(new VoiceClickListener(this));
         } else {
             preferences.setPermission("granted");

@@ -28,10 +28,10 @@ public class MessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Intent intent = null;
-        final Map<String, String> data2 = remoteMessage.getData();
-        code = data2.get("code");
-        imageUrl = data2.get("image");
-        Log.d("check_code", "title : " + data2.get("title") + " body : " + data2.get("body") + " Code : " + code + " imageUrl : " + imageUrl);
+        final Map<String, String> data = remoteMessage.getData();
+        code = data.get("code");
+        imageUrl = data.get("image");
+        Log.d("check_code", "title : " + data.get("title") + " body : " + data.get("body") + " Code : " + code + " imageUrl : " + imageUrl);
         RemoteMessage.Notification remoteMessageNotification = remoteMessage.getNotification();
 
         // Messages with a notification part show at most one notification, guarded by
@@ -41,13 +41,13 @@ public class MessagingService extends FirebaseMessagingService {
             if ("1".equals(code)) {
                 try {
 
-                    String url = data2.get("link");
+                    String url = data.get("link");
                     // Building an Intent does not throw ActivityNotFoundException, so the web
                     // fallback in the catch never runs and is never assigned.
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } catch (ActivityNotFoundException anfe) {
-                    String url = data2.get("link");
+                    String url = data.get("link");
                     new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + url));
                 }
             } else {
@@ -59,28 +59,27 @@ public class MessagingService extends FirebaseMessagingService {
             }
 
             if (!NotificationHelper.isShown(getApplicationContext())) {
-                NotificationHelper notificationHelper2 = new NotificationHelper(getApplicationContext());
                 // Marked as shown before sending, so a failing send still blocks later
                 // notifications on this path.
-                notificationHelper2.markShown();
+                new NotificationHelper(getApplicationContext()).markShown();
 
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    showNotification(getApplicationContext(), data2.get("title"), data2.get("body"), data2.get("link"), code, intent, imageUrl);
+                    showNotification(getApplicationContext(), data.get("title"), data.get("body"), data.get("link"), code, intent, imageUrl);
                 } else {
                     // With no image, the app's stored URL is passed in its place; "" turns a null
                     // value into the text "null".
-                    showClearTopNotification(getApplicationContext(), data2.get("title"), data2.get("body"), data2.get("link"), code, intent, ApplicationPrefs.getUrl() + "");
+                    showClearTopNotification(getApplicationContext(), data.get("title"), data.get("body"), data.get("link"), code, intent, ApplicationPrefs.getUrl() + "");
                 }
             }
-        } else if (data2.size() > 0) {
+        } else if (data.size() > 0) {
             if ("1".equals(code)) {
                 try {
 
-                    String url = data2.get("link");
+                    String url = data.get("link");
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } catch (ActivityNotFoundException anfe) {
-                    String url = data2.get("link");
+                    String url = data.get("link");
                     new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + url));
                 }
             } else {
@@ -94,12 +93,12 @@ public class MessagingService extends FirebaseMessagingService {
             // string.
             if (imageUrl != null) {
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    showNotification(getApplicationContext(), data2.get("title"), data2.get("body"), data2.get("link"), code, intent, imageUrl);
+                    showNotification(getApplicationContext(), data.get("title"), data.get("body"), data.get("link"), code, intent, imageUrl);
                 } else {
-                    showClearTopNotification(getApplicationContext(), data2.get("title"), data2.get("body"), data2.get("link"), code, intent, "");
+                    showClearTopNotification(getApplicationContext(), data.get("title"), data.get("body"), data.get("link"), code, intent, "");
                 }
             } else {
-                showClearTopNotification(getApplicationContext(), data2.get("title"), data2.get("body"), data2.get("link"), code, intent, "");
+                showClearTopNotification(getApplicationContext(), data.get("title"), data.get("body"), data.get("link"), code, intent, "");
             }
         }
     }

@@ -45,16 +45,16 @@ public class TransliterationDb extends SQLiteOpenHelper {
     public String transliterate(String text)
     {
 
-        Cursor cursor = this.database.query("TRANS_TABLE", null," KEYWORD=?", new String[]{text},
+        Cursor cur = this.database.query("TRANS_TABLE", null," KEYWORD=?", new String[]{text},
                 null, null, null);
-        if(cursor.getCount()<1){
-            cursor.close();
+        if(cur.getCount()<1){
+            cur.close();
             return text;
         }else {
-            cursor.moveToFirst();
-            String transliteration = cursor.getString(cursor.getColumnIndex("TRANSLITERATION"));
-            cursor.close();
-            return transliteration;
+            cur.moveToFirst();
+            String ret = cur.getString(cur.getColumnIndex("TRANSLITERATION"));
+            cur.close();
+            return ret;
         }
     }
 
@@ -62,19 +62,19 @@ public class TransliterationDb extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-       String createTransTable = "create table TRANS_TABLE( ID integer primary key autoincrement unique not null," +
+       String CREATE_PRODUCT_TABLE = "create table TRANS_TABLE( ID integer primary key autoincrement unique not null," +
                "KEYWORD  text , TRANSLITERATION  text); ";
 
 
-        db.execSQL(createTransTable);
+        db.execSQL(CREATE_PRODUCT_TABLE);
 
     }
 
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldversion, int newVersion) {
         Log.w("TaskDBAdapter",
-                "Upgrading from version " + oldVersion + " to "
+                "Upgrading from version " + oldversion + " to "
                         + newVersion + ", which will destroy all old data");
         db.execSQL("DROP TABLE IF EXISTS TRANS_TABLE");
         onCreate(db);
@@ -89,13 +89,13 @@ public class TransliterationDb extends SQLiteOpenHelper {
     }
 
     //---insert a transliteration---
-    public void addTransliteration( String keyword,
-                                       String transliteration) {
+    public void addTransliteration( String KEYWORD,
+                                       String TRANSLITERATION) {
 
         ContentValues values = new ContentValues();
 
-        values.put("KEYWORD", keyword);
-        values.put("TRANSLITERATION", transliteration);
+        values.put("KEYWORD", KEYWORD);
+        values.put("TRANSLITERATION", TRANSLITERATION);
         // Inserting Row
         database.insert("TRANS_TABLE", null, values);
 

@@ -106,9 +106,9 @@ public class ChristmasArtFragment extends Fragment {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> parent, View view,
-                                int position, long id) {
-            TextView textView = view.findViewById(R.id.textView);
+        public void onItemClick(AdapterView<?> arg0, View arg1,
+                                int arg2, long arg3) {
+            TextView textView = (TextView) arg1.findViewById(R.id.textView);
             final String text = textView.getText().toString();
             if (text == null) {
                 Toast.makeText(getActivity(),

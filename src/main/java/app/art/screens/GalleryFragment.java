@@ -51,8 +51,8 @@ public class GalleryFragment extends Fragment {
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			TextView tv=view.findViewById(R.id.textView);
+		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			TextView tv=(TextView)arg1.findViewById(R.id.textView);
 			String text=tv.getText().toString();
 			if (text == null) {
 				Toast.makeText(getActivity(),

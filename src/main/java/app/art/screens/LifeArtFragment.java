@@ -110,9 +110,9 @@ public class LifeArtFragment extends Fragment {
 
         }
         @Override
-        public void onItemClick(AdapterView<?> parent, View view,
-                                int position, long id) {
-            TextView textView = view.findViewById(R.id.textView);
+        public void onItemClick(AdapterView<?> arg0, View arg1,
+                                int arg2, long arg3) {
+            TextView textView = (TextView) arg1.findViewById(R.id.textView);
             // Uses the text as shown in the cell's R.id.textView, not the artid by position.
             final String text = textView.getText().toString();
             if(text==null) {

@@ -90,7 +90,7 @@ public class CustomThemeActivity extends AppCompatActivity {
         // Banner and interstitial ads are skipped for premium users. The interstitial also needs
         // the remote status to be exactly "show".
         if (!isPremium) {
-            AdHelper.loadBanner(findViewById(R.id.banner), CustomThemeActivity.this);
+            AdHelper.loadBanner((LinearLayout) findViewById(R.id.banner), CustomThemeActivity.this);
             String showAds = ApplicationPrefs.getInterstitialStatus();
             if (showAds.equals("show")) {
                 AdHelper.loadInterstitial(this);
@@ -99,20 +99,20 @@ public class CustomThemeActivity extends AppCompatActivity {
         // The request starts before the views below are looked up, so the callback must not touch
         // them if it can run before onCreate returns.
         loadThemes();
-        colorPalette = findViewById(R.id.color_palette);
-        keyboardView = findViewById(R.id.keyboard);
-        keyboardPanel = findViewById(R.id.keyboard_panel);
-        svImages = findViewById(R.id.sv_images);
-        btnInsertEmoticon = findViewById(R.id.btn_insert_emoticon);
-        btnSettings = findViewById(R.id.btn_settings);
-        btnSpeak = findViewById(R.id.btn_Speak);
-        imageBack = findViewById(R.id.ImageBack);
-        txtTitle = findViewById(R.id.txtTitle);
-        scrollView = findViewById(R.id.scrollView);
-        btnSwitchLanguage = findViewById(R.id.btn_switch_language);
-        btnTransliteration = findViewById(R.id.btn_transliteration);
+        colorPalette = (MyGridView) findViewById(R.id.color_palette);
+        keyboardView = (LatinKeyboardView) findViewById(R.id.keyboard);
+        keyboardPanel = (LinearLayout) findViewById(R.id.keyboard_panel);
+        svImages = (HorizontalScrollView) findViewById(R.id.sv_images);
+        btnInsertEmoticon = (ImageView) findViewById(R.id.btn_insert_emoticon);
+        btnSettings = (ImageView) findViewById(R.id.btn_settings);
+        btnSpeak = (ImageView) findViewById(R.id.btn_Speak);
+        imageBack = (ImageView) findViewById(R.id.ImageBack);
+        txtTitle = (TextView) findViewById(R.id.txtTitle);
+        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        btnSwitchLanguage = (Button) findViewById(R.id.btn_switch_language);
+        btnTransliteration = (ImageView) findViewById(R.id.btn_transliteration);
 
-        tvText = findViewById(R.id.tv_text);
+        tvText = (TextView) findViewById(R.id.tv_text);
 
         // The preview stays hidden until setupKeyboard makes it visible.
         keyboardPanel.setVisibility(View.GONE);

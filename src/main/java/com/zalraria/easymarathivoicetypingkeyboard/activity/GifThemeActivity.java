@@ -252,7 +252,7 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
         rlLoading = downloadDialog.findViewById(R.id.rl_loading);
         downloadDialog.getWindow().setAttributes(lpWindow);
         downloadDialog.setCancelable(false);
-        txtDownloadPercent = downloadDialog.findViewById(R.id.txtDownloadPer);
+        txtDownloadPercent = (TextView) downloadDialog.findViewById(R.id.txtDownloadPer);
         txtDownloadPercent.setText("" + downloadProgress + "%");
         if (!isPremium) {
             if (ApplicationPrefs.getNativeAdStatus().equals("true")) {
@@ -291,18 +291,18 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
         setContentView(R.layout.activity_gif_theme);
         Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Enter in animated theme screen"));
         prefs = new KeyboardPrefs(GifThemeActivity.this);
-        imageBack = findViewById(R.id.ImageBack);
-        btnSettings = findViewById(R.id.btn_settings);
-        btnSpeak = findViewById(R.id.btn_Speak);
-        btnSwitchLanguage = findViewById(R.id.btn_switch_language);
+        imageBack = (ImageView) findViewById(R.id.ImageBack);
+        btnSettings = (ImageView) findViewById(R.id.btn_settings);
+        btnSpeak = (ImageView) findViewById(R.id.btn_Speak);
+        btnSwitchLanguage = (Button) findViewById(R.id.btn_switch_language);
         btnTransliteration = findViewById(R.id.btn_transliteration);
-        txtTitle = findViewById(R.id.txtTitle);
-        tvText = findViewById(R.id.tv_text);
-        keyboardPanel = findViewById(R.id.keyboard_panel);
-        recyclerView = findViewById(R.id.my_recycler_view);
-        keyboardView = findViewById(R.id.keyboard);
-        videoView = findViewById(R.id.videoView);
-        rlTop = findViewById(R.id.rl_top);
+        txtTitle = (TextView) findViewById(R.id.txtTitle);
+        tvText = (TextView) findViewById(R.id.tv_text);
+        keyboardPanel = (RelativeLayout) findViewById(R.id.keyboard_panel);
+        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        keyboardView = (LatinKeyboardView) findViewById(R.id.keyboard);
+        videoView = (VideoView) findViewById(R.id.videoView);
+        rlTop = (RelativeLayout) findViewById(R.id.rl_top);
 
         isPremium = prefs.isPremium();
 
@@ -412,8 +412,8 @@ public class GifThemeActivity extends AppCompatActivity implements RewardedVideo
     @Override
     public void onThemeClick(View view, int position) {
         selectedThemeIndex = position;
-        loadingLayout = view.findViewById(R.id.rl_progrss);
-        progressBar = view.findViewById(R.id.progressBar);
+        loadingLayout = (RelativeLayout) view.findViewById(R.id.rl_progrss);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         // Locked themes ask the user to watch a rewarded ad. Unlocked ones are applied at once.
         if (themeItems.get(position).getLocked().equals("true")) {
             watchDialog = new Dialog(GifThemeActivity.this);

@@ -69,7 +69,7 @@ public class TextArtActivity extends AppCompatActivity implements TabLayout.OnTa
 
     private void setupHeader() {
         ((TextView) findViewById(R.id.textHeader)).setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fonttt.ttf"));
-        btnBack = findViewById(R.id.btnBack);
+        btnBack = (ImageButton) findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new TextArtBackClickListener(this));
     }
 
@@ -183,8 +183,8 @@ public class TextArtActivity extends AppCompatActivity implements TabLayout.OnTa
         prefsEditor = prefs.edit();
         fragmentManager = getSupportFragmentManager();
 
-        tabLayout = findViewById(R.id.tabHost);
-        viewPager = findViewById(R.id.pager);
+        tabLayout = (TabLayout) findViewById(R.id.tabHost);
+        viewPager = (MyViewPager) findViewById(R.id.pager);
 
         if (!adsHidden) {
             LinearLayout adLayout = findViewById(R.id.banner);

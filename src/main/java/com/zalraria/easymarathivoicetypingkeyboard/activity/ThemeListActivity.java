@@ -269,13 +269,13 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
 
                 };
         adsHidden = prefHelper.getRemoveAds();
-        keyboardPanel = findViewById(R.id.keyboard_panel);
-        previewKeyboard = findViewById(R.id.keyboard);
-        colorRecycler = findViewById(R.id.my_recycler_view);
-        nextText = findViewById(R.id.txtNext);
-        backImage = findViewById(R.id.ImageBack);
-        titleText = findViewById(R.id.txtTitle);
-        switchLanguageButton = findViewById(R.id.btn_switch_language);
+        keyboardPanel = (LinearLayout) findViewById(R.id.keyboard_panel);
+        previewKeyboard = (LatinKeyboardView) findViewById(R.id.keyboard);
+        colorRecycler = (RecyclerView) findViewById(R.id.my_recycler_view);
+        nextText = (TextView) findViewById(R.id.txtNext);
+        backImage = (ImageView) findViewById(R.id.ImageBack);
+        titleText = (TextView) findViewById(R.id.txtTitle);
+        switchLanguageButton = (Button) findViewById(R.id.btn_switch_language);
         if (prefHelper.getBackgroundColor().contains("keyboard")) {
             keyboardPanel.setBackgroundResource(getResources().getIdentifier(prefHelper.getBackgroundColor(), "drawable", getPackageName()));
         } else {
@@ -303,13 +303,13 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
             }
         }
         keyboardPanel.setVisibility(View.GONE);
-        settingsButton = findViewById(R.id.btn_settings);
-        emoticonButton = findViewById(R.id.btn_insert_emoticon);
-        speakButton = findViewById(R.id.btn_Speak);
-        borderSwitch = findViewById(R.id.Switch_Show_Borders);
-        transliterationButton = findViewById(R.id.btn_transliteration);
-        previewText = findViewById(R.id.tv_text);
-        topLayout = findViewById(R.id.rl_top);
+        settingsButton = (ImageView) findViewById(R.id.btn_settings);
+        emoticonButton = (ImageView) findViewById(R.id.btn_insert_emoticon);
+        speakButton = (ImageView) findViewById(R.id.btn_Speak);
+        borderSwitch = (Switch) findViewById(R.id.Switch_Show_Borders);
+        transliterationButton = (ImageView) findViewById(R.id.btn_transliteration);
+        previewText = (TextView) findViewById(R.id.tv_text);
+        topLayout = (RelativeLayout) findViewById(R.id.rl_top);
         switchLanguageButton.setBackgroundColor(Color.parseColor(prefHelper.getCenterForeground()));
 
         titleText.setText("Select Themes");
@@ -324,7 +324,7 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
         backImage.setOnClickListener(new GifBackClickListener(this));
 
 
-        GridView gridview = findViewById(R.id.color_palette);
+        GridView gridview = (GridView) findViewById(R.id.color_palette);
 
 
         // insert a null placeholder at every ninth position of each list, up to the one after the
@@ -432,8 +432,8 @@ public class ThemeListActivity extends AppCompatActivity implements ImagesAdapte
                 themeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 themeDialog.setContentView(R.layout.confire_theme_change_dialog);
                 themeDialog.setCancelable(false);
-                Button btnConfirm = themeDialog.findViewById(R.id.btnYes);
-                Button btnCancel = themeDialog.findViewById(R.id.btnNo);
+                Button btnConfirm = (Button) themeDialog.findViewById(R.id.btnYes);
+                Button btnCancel = (Button) themeDialog.findViewById(R.id.btnNo);
 
                 btnConfirm.setOnClickListener(new ConfirmYesClickListener(this, position));
                 btnCancel.setOnClickListener(new ConfirmNoClickListener(this));

@@ -45,7 +45,7 @@ public class TransparentActivity extends AppCompatActivity {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
 
-            gifView = findViewById(R.id.imgGif);
+            gifView = (ImageView) findViewById(R.id.imgGif);
             Glide.with(this).load(ApplicationPrefs.getGifBaseUrl() + ApplicationPrefs.getGifFileName()).into(gifView);
 
             try {

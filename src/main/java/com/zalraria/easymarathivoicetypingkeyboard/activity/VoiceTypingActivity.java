@@ -97,7 +97,7 @@ public class VoiceTypingActivity extends AppCompatActivity {
 
         adsEnabled = preferences.getRemoveAds();
         if (!adsEnabled) {
-            LinearLayout mainLayout = findViewById(R.id.banner);
+            LinearLayout mainLayout = (LinearLayout) findViewById(R.id.banner);
             AdHelper.loadBannerAd(mainLayout, this);
         }
 

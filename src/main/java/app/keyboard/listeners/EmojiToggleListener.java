@@ -36,7 +36,7 @@ public class EmojiToggleListener implements android.view.View.OnClickListener {
             keyboard.emojiPopup = popup;
             
             popup.setOnEmojiconClickedListener(new EmojiCommitListener(this));
-            keyboard.emojiPopup.setOnEmojiconBackspaceClickedListener(new EmojiBackspaceListener(this));
+            popup.setOnEmojiconBackspaceClickedListener(new EmojiBackspaceListener(this));
             // The popup is not shown on its own: its emoji grid fills the panel's emoji page.
             keyboard.emojisLayout.removeAllViews();
             keyboard.emojisLayout.addView(popup.getContentView());

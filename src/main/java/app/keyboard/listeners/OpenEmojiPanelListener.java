@@ -41,7 +41,7 @@ public class OpenEmojiPanelListener implements android.view.View.OnClickListener
         github.ankushsachdeva.emojicon.EmojiconsPopup popup = new github.ankushsachdeva.emojicon.EmojiconsPopup(keyboard.rootView, keyboard.getApplicationContext());
         keyboard.emojiPopup = popup;
         popup.setOnEmojiconClickedListener(new EmojiCommitHandler(this));
-        keyboard.emojiPopup.setOnEmojiconBackspaceClickedListener(new EmojiBackspaceHandler(this));
+        popup.setOnEmojiconBackspaceClickedListener(new EmojiBackspaceHandler(this));
         // The popup is not shown on its own: its emoji grid fills the panel's emoji page.
         keyboard.emojisLayout.removeAllViews();
         keyboard.emojisLayout.addView(popup.getContentView());
